@@ -1,0 +1,26 @@
+package com.renrora.cycling.find.activity;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.renrora.cycling.R;
+
+/**
+ * listview is required, so inject fails without it.
+ */
+public class ActivitiesTypeActivity$$ViewInjector<T extends com.renrora.cycling.find.activity.ActivitiesTypeActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+  }
+
+  /**
+   * Clears the bound list view.
+   */
+  @Override public void reset(T target) {
+    target.listview = null;
+  }
+}
