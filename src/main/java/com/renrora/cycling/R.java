@@ -2662,6 +2662,8 @@ public final class R {
         public static final int style_hint = 2131297064;
         public static final int tag_hint = 2131297065;
         public static final int tap_instructions = 2131297194;
+        public static final int tiemline_recent_points = 2131297210;
+        public static final int tiemline_recent_ride = 2131297209;
         public static final int team_search_hit = 2131297011;
         public static final int terrain = 2131297195;
         public static final int tilt = 2131297196;
