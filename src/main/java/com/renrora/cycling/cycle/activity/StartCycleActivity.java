@@ -315,7 +315,7 @@ public class StartCycleActivity extends ShareActivity {
         tvSpeedPointLeft.setText(gpsSpeed + "");
         // The fractional km/h part. "#.#" rounds it to one decimal, and the last character becomes
         // the shown digit: 0.36 → "0.4" → "4".
-        Double gpsSpeedRight = (BaseLocation.getInstance().getLastMapLocation().getSpeed() / 1000 * 60 * 60 - gpsSpeed);
+        double gpsSpeedRight = (BaseLocation.getInstance().getLastMapLocation().getSpeed() / 1000 * 60 * 60 - gpsSpeed);
         String strSpeedRight = df.format(gpsSpeedRight);
         tvSpeedPointRight.setText(strSpeedRight.substring(strSpeedRight.length() - 1));
         // km over hours: 9000 m in 1800 s → 18. With time 0 the double division gives Infinity or

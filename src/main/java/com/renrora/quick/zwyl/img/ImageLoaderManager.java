@@ -83,11 +83,11 @@ public class ImageLoaderManager {
     }
 
     public void clearMemoryCache(String uri) {
-        imageLoader.removeImageBykey(uri);
+        com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(uri, imageLoader.getMemoryCache()); com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(uri, imageLoader.getDiskCache());
     }
 
     public void clearMemoryCache(String uri, ImageView imageView) {
-        imageLoader.removeImageView(uri, imageView);
+        com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(uri, imageLoader.getMemoryCache()); imageLoader.cancelDisplayTask(imageView);
     }
 
     public void displayImage(String url, ImageView target) {

@@ -1,0 +1,5 @@
+/* Stand-in for the AMap navigation SDK's AMapNaviInfo (not served by any registry): the listener signature needs the type; no guidance runs here. */
+package com.amap.api.navi.model;
+
+public class AMapNaviInfo {
+}
