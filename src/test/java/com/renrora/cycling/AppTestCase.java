@@ -8,7 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renrora.cycling.guide.LoginActivity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renrora.cycling.api.BaseApi;
+import com.renrora.cycling.user.User;
+import com.renrora.cycling.user.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,21 +23,34 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import server.CyclingServer;
 
 /**
- * The app under Robolectric, talking to the replacement server on the port of the manifest's setting.
+ * The app under Robolectric, talking to the replacement server (stubs/server) through the manifest's setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected CyclingServer server;
+    protected String serverUrl;
 
     @Before
     public void startServer() throws Exception {
-        server = new CyclingServer(8099);
+        // a free port, so that test runs side by side don't meet; the app's setting is pointed at it
+        java.net.ServerSocket free = new java.net.ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        server = new CyclingServer(port);
         server.start();
+        serverUrl = "http://127.0.0.1:" + port;
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString(BaseApi.SERVER_META, serverUrl);
     }
 
     @After
@@ -75,6 +92,42 @@ public abstract class AppTestCase {
         ActivityController<T> c = Robolectric.buildActivity(type, found[0]).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();
+    }
+
+    /**
+     * A precondition, not a job: signs a user up on the server (SMS code, register, a complete profile in
+     * 海淀区) and stores them in the app as a login would.
+     */
+    protected User signUp(String phone, String nick) throws Exception {
+        post("user/sendCheckCodeMsg", null, "phone_num", phone, "type", "1");
+        JSONObject u = post("user/phoneNumRegister", null, "phone_num", phone, "password", "secret1",
+                "checkcode", server.lastSmsCode(phone));
+        String token = u.getString("token");
+        post("user/perfectUserInfo", token, "nickname", nick, "birthday", "1990-01-01", "sex", "1", "city", "2");
+        User user = JSON.parseObject(post("user/phoneNumLogin", null, "phone_num", phone, "password", "secret1")
+                .toJSONString(), User.class);
+        UserManager.getInstance().add(user);
+        return user;
+    }
+
+    /** One request straight to the server: the result of a successful answer. */
+    protected JSONObject post(String path, String token, String... params) throws Exception {
+        StringBuilder body = new StringBuilder(token == null ? "" : "token=" + token);
+        for (int i = 0; i < params.length; i += 2) {
+            body.append(body.length() == 0 ? "" : "&").append(params[i]).append('=')
+                    .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(serverUrl + "/qixing/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        JSONObject envelope = JSON.parseObject(answer);
+        if (!"200".equals(envelope.getString("result_code"))) {
+            throw new AssertionError(path + ": " + answer);
+        }
+        Object result = envelope.get("result");
+        return result instanceof JSONObject ? (JSONObject) result : new JSONObject();
     }
 
     protected String lastToast() {

@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import android.os.Looper;
+import static org.robolectric.Shadows.shadowOf;
+
 public class StartTest extends AppTestCase {
 
     @Test
@@ -26,5 +29,28 @@ public class StartTest extends AppTestCase {
         LoginActivity login = waitForStarted(LoginActivity.class);
         assertNotNull(login.findViewById(R.id.txt_phone));
         assertNotNull(login.findViewById(R.id.btn_submit));
+    }
+
+    @Test
+    public void storedUserWithProfileReachesTheTabs() throws Exception {
+        signUp("13800000001", "小明");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isFromSplash", true);
+        Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        MainActivity main = waitForStarted(MainActivity.class);
+        int[] tabs = {R.id.btn_cycle, R.id.btn_rank, R.id.btn_find, R.id.btn_message, R.id.btn_my};
+        Class<?>[] fragments = {com.renrora.cycling.cycle.HomeFragment.class, com.renrora.cycling.rank.HomeFragment.class,
+                com.renrora.cycling.find.HomeFragment.class, com.renrora.cycling.message.HomeFragment.class,
+                com.renrora.cycling.my.HomeFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.support.v4.app.Fragment shown = null;
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f != null && f.isVisible()) {
+                    shown = f;
+                }
+            }
+            assertEquals(fragments[i], shown.getClass());
+        }
     }
 }
