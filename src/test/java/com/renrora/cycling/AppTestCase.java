@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renrora.cycling.api.BaseApi;
+import com.renrora.cycling.guide.LoginActivity;
 import com.renrora.cycling.user.User;
 import com.renrora.cycling.user.UserManager;
 
@@ -56,6 +57,8 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+        // the sandbox keeps statics between tests; no login screen is open in the next one
+        LoginActivity.isOpen = false;
     }
 
     /** Runs the main looper, its clock going on, until the condition holds (requests answer on other threads). */
@@ -146,7 +149,9 @@ public abstract class AppTestCase {
             return;
         }
         if (v instanceof TextView) {
-            b.append(((TextView) v).getText()).append('\n');
+            TextView t = (TextView) v;
+            CharSequence text = t.getText().length() == 0 && t.getHint() != null ? "[" + t.getHint() + "]" : t.getText();
+            b.append(text).append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -29,6 +29,9 @@ public class StartTest extends AppTestCase {
         LoginActivity login = waitForStarted(LoginActivity.class);
         assertNotNull(login.findViewById(R.id.txt_phone));
         assertNotNull(login.findViewById(R.id.btn_submit));
+        // the README's start command runs this test: it prints the screen the start reaches
+        System.out.println("Screen reached: " + login.getClass().getName() + "\n"
+                + texts(login.getWindow().getDecorView()));
     }
 
     @Test
