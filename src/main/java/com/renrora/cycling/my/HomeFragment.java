@@ -138,7 +138,7 @@ public class HomeFragment extends SimpleTitleFragment {
                 imgAvatar, R.drawable.reg_head_selector, 180);
         User user = userRefresh.getUser();
         tvNickName.setText(user.getNick_name());
-        tvCity.setText(user.getCity());
+        tvCity.setText(CityUtils.INSTACES.getCityName(user.getCity()));
         if(user.getSex().equals("0")){
             imgGender.setBackgroundResource(R.drawable.icon_male);
         }else {
