@@ -121,11 +121,14 @@ public class GuideTest extends AppTestCase {
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
         SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, pick).setup().get();
+        ListView provinces = select.findViewById(R.id.lv_city);
+        provinces.performItemClick(provinces.getAdapter().getView(1, null, provinces), 1, 0);
         ListView towns = select.findViewById(R.id.lv_town);
         towns.performItemClick(towns.getAdapter().getView(0, null, towns), 0, 0);
         assertTrue(select.isFinishing());
         Intent picked = shadowOf(select).getResultIntent();
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals("天津", picked.getStringExtra("province"));
         String area = ((TextView) info.findViewById(R.id.txt_area)).getText().toString();
         assertEquals(picked.getStringExtra("province") + picked.getStringExtra("city"), area);
 
