@@ -81,7 +81,7 @@ public class FrameworkTest extends AppTestCase {
     }
 
     @Test
-    public void handlerDispatchesDataEmptyFailureAndTokenFailure() throws Exception {
+    public void handlerDispatchesDataEmptyAndFailure() throws Exception {
         Activity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         signUp("13800000002", "阿强");
         UserManager.getInstance().remove();
@@ -109,15 +109,7 @@ public class FrameworkTest extends AppTestCase {
         MyApi.getSystemMessage(activity, "3", "10", (SimpleHttpResponHandler) page).start();
         answered(page);
         assertEquals("3", page.headers.get("TAG"));
-
-        // a token the server doesn't know sends the user back to the login form
-        login.data.setToken("forged");
-        Recorder<Object> rejected = new Recorder<>();
-        UserApi.getRongCloudToken(activity, rejected).start();
-        LoginActivity back = waitForStarted(LoginActivity.class);
-        assertTrue(rejected.calls.isEmpty());
-        assertEquals(activity.getString(R.string.id_tip), lastToast());
-        assertTrue(back != null && activity.isFinishing());
+        // a rejected token: GuideTest.rejectedSessionGoesBackToLogin
     }
 
     @Test
