@@ -97,6 +97,24 @@ public class RongIMClient {
 		return message;
 	}
 
+	/** The conversations that hold messages, the latest first. */
+	public List<Conversation> getConversationList() {
+		List<Conversation> list = new ArrayList<Conversation>();
+		synchronized (sMessages) {
+			for (int i = sMessages.size() - 1; i >= 0; i--) {
+				Message m = sMessages.get(i);
+				boolean seen = false;
+				for (Conversation c : list) {
+					seen |= c.getConversationType() == m.getConversationType() && TextUtils.equals(c.getTargetId(), m.getTargetId());
+				}
+				if (!seen) {
+					list.add(new Conversation(m.getConversationType(), m.getTargetId(), m));
+				}
+			}
+		}
+		return list;
+	}
+
 	/** The last count messages of a conversation, oldest first. */
 	public List<Message> getLatestMessages(Conversation.ConversationType type, String targetId, int count) {
 		List<Message> list = new ArrayList<Message>();

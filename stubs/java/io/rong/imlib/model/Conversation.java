@@ -1,7 +1,29 @@
-/* Stand-in for RongCloud IM 2.x's Conversation (no registry serves the 2.x SDK): only its ConversationType. */
+/* Stand-in for RongCloud IM 2.x's Conversation (no registry serves the 2.x SDK): type, target and latest message. */
 package io.rong.imlib.model;
 
 public class Conversation {
+
+	private final ConversationType conversationType;
+	private final String targetId;
+	private final Message latestMessage;
+
+	public Conversation(ConversationType type, String targetId, Message latestMessage) {
+		this.conversationType = type;
+		this.targetId = targetId;
+		this.latestMessage = latestMessage;
+	}
+
+	public ConversationType getConversationType() {
+		return conversationType;
+	}
+
+	public String getTargetId() {
+		return targetId;
+	}
+
+	public Message getLatestMessage() {
+		return latestMessage;
+	}
 
 	public enum ConversationType {
 		PRIVATE("private"), DISCUSSION("discussion"), GROUP("group"), CHATROOM("chatroom"),
