@@ -38,7 +38,13 @@ public class RongIM {
 		return sInstance;
 	}
 
+	/** A user other than the last one starts with an empty user-info cache (the SDK keeps one store per user). */
 	public static RongIMClient connect(String token, RongIMClient.ConnectCallback callback) {
+		if (!TextUtils.equals(token, RongIMClient.getInstance().getCurrentUserId())) {
+			synchronized (sInstance.userInfoCache) {
+				sInstance.userInfoCache.clear();
+			}
+		}
 		return RongIMClient.connect(token, callback);
 	}
 

@@ -1,6 +1,6 @@
 /* Stand-in for RongCloud IM 2.x's RongIMClient (no registry serves the 2.x SDK). There is no chat server here:
  * connect succeeds for any non-empty token (the token stands for the user's id) and fails for an empty one, and
- * sent messages are kept in memory for the life of the process. Callbacks arrive on the main thread. */
+ * sent messages are kept in memory for the life of the process, each user seeing their own. Callbacks arrive on the main thread. */
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -103,7 +103,7 @@ public class RongIMClient {
 		synchronized (sMessages) {
 			for (int i = sMessages.size() - 1; i >= 0; i--) {
 				Message m = sMessages.get(i);
-				boolean seen = false;
+				boolean seen = !TextUtils.equals(m.getSenderUserId(), currentUserId);
 				for (Conversation c : list) {
 					seen |= c.getConversationType() == m.getConversationType() && TextUtils.equals(c.getTargetId(), m.getTargetId());
 				}
@@ -120,7 +120,8 @@ public class RongIMClient {
 		List<Message> list = new ArrayList<Message>();
 		synchronized (sMessages) {
 			for (Message m : sMessages) {
-				if (m.getConversationType() == type && TextUtils.equals(m.getTargetId(), targetId)) {
+				if (m.getConversationType() == type && TextUtils.equals(m.getTargetId(), targetId)
+						&& TextUtils.equals(m.getSenderUserId(), currentUserId)) {
 					list.add(m);
 				}
 			}
