@@ -23,9 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** Helpers of the message tab's tests. */
 public abstract class MessageTestCase extends AppTestCase {
 
+    protected org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+
     /** The logged-in app on its message tab. */
     protected MainActivity messageTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         main.findViewById(R.id.btn_message).performClick();
         idle();
         return main;
