@@ -124,4 +124,19 @@ public class FriendsTest extends MessageTestCase {
         assertFalse(visible(detail, R.id.btn_chat));
         assertFalse(friendIds(me).contains(hong.getId()));
     }
+
+    /** A friend who never filled in a nickname is listed under "#" (the list used to crash on it). */
+    @Test
+    public void friendWithoutNicknameIsListed() throws Exception {
+        post("user/sendCheckCodeMsg", null, "phone_num", "13800000121", "type", "1");
+        JSONObject blank = post("user/phoneNumRegister", null, "phone_num", "13800000121", "password", "secret1",
+                "checkcode", server.lastSmsCode("13800000121"));
+        User me = signUp("13800000120", "小明");
+        post("message/friendsRequest", blank.getString("token"), "friend_id", me.getId(), "content", "hi");
+        post("message/agreeFriend", me.getToken(), "friend_id", blank.getString("id"));
+        final MyFriendsActivity friends = org.robolectric.Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
+        final ExpandableListView groups = (ExpandableListView) friends.findViewById(R.id.elist);
+        waitFor(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("#", texts(groups.getExpandableListAdapter().getGroupView(0, true, null, groups)).trim());
+    }
 }

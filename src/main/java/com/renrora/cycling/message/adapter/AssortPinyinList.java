@@ -25,7 +25,7 @@ public class AssortPinyinList {
     public String getFirstChar(String chinese) {
         String pinyinName = "";
         char[] nameChar = chinese.toCharArray();
-        char c = nameChar[0];
+        char c = nameChar.length == 0 ? '#' : nameChar[0];
         String pinyinArray[] = PinyinHelper.toHanyuPinyinStringArray(c);
         if(pinyinArray == null){
             if (c >= 'a' && c<= 'z') {
