@@ -1,6 +1,6 @@
 /* Stand-in for RongCloud IM 2.x's RongIMClient (no registry serves the 2.x SDK). There is no chat server here:
  * connect succeeds for any non-empty token (the token stands for the user's id) and fails for an empty one, and
- * sent messages are kept in memory for the life of the process. Callbacks arrive on the main thread. */
+ * sent messages are kept in memory for the life of the process, each user seeing their own. Callbacks arrive on the main thread. */
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -97,12 +97,31 @@ public class RongIMClient {
 		return message;
 	}
 
+	/** The conversations that hold messages, the latest first. */
+	public List<Conversation> getConversationList() {
+		List<Conversation> list = new ArrayList<Conversation>();
+		synchronized (sMessages) {
+			for (int i = sMessages.size() - 1; i >= 0; i--) {
+				Message m = sMessages.get(i);
+				boolean seen = !TextUtils.equals(m.getSenderUserId(), currentUserId);
+				for (Conversation c : list) {
+					seen |= c.getConversationType() == m.getConversationType() && TextUtils.equals(c.getTargetId(), m.getTargetId());
+				}
+				if (!seen) {
+					list.add(new Conversation(m.getConversationType(), m.getTargetId(), m));
+				}
+			}
+		}
+		return list;
+	}
+
 	/** The last count messages of a conversation, oldest first. */
 	public List<Message> getLatestMessages(Conversation.ConversationType type, String targetId, int count) {
 		List<Message> list = new ArrayList<Message>();
 		synchronized (sMessages) {
 			for (Message m : sMessages) {
-				if (m.getConversationType() == type && TextUtils.equals(m.getTargetId(), targetId)) {
+				if (m.getConversationType() == type && TextUtils.equals(m.getTargetId(), targetId)
+						&& TextUtils.equals(m.getSenderUserId(), currentUserId)) {
 					list.add(m);
 				}
 			}
