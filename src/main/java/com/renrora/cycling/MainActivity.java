@@ -139,6 +139,10 @@ public class MainActivity extends BaseActivity {
             }
         }
         ft.commitAllowingStateLoss();
+        if (!added && selected instanceof com.renrora.cycling.message.HomeFragment) {
+            // 消息页第一次显示时它才开始接收 UnReadModel，再查一次未读
+            loadUnRead();
+        }
         if (select && added && selected instanceof BaseFragment) {
             ((BaseFragment) selected).onSelect();
         }

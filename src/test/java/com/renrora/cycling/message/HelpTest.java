@@ -125,9 +125,8 @@ public class HelpTest extends MessageTestCase {
     public void unreadBadges() throws Exception {
         User hong = signUp("13800000111", "阿红");
         User me = signUp("13800000110", "小明");
-        final MainActivity main = messageTab();
         post("message/friendsRequest", hong.getToken(), "friend_id", me.getId(), "content", "hi");
-        mainController.pause().resume(); // back on the tab from another screen
+        final MainActivity main = messageTab(); // the tab shows what came before it was opened
         waitFor(() -> visible(main, R.id.img_unread_friend));
         assertTrue(!visible(main, R.id.img_unread_footprint));
         click(main, R.id.btn_my_friend);
