@@ -1,17 +1,47 @@
 package com.renrora.cycling.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrora.cycling.R;
+import com.renrora.cycling.find.activity.ActivitiesActivity;
+import com.renrora.cycling.find.activity.ActivitiesPeopleActivity;
+import com.renrora.cycling.find.activity.ActivityiesDetailActivity;
+import com.renrora.cycling.find.activity.CreateActivitiesActivity;
 import com.renrora.cycling.find.activity.NewsActivity;
 import com.renrora.cycling.find.activity.NewsDetailsActivity;
+import com.renrora.cycling.model.ImagePath;
+import com.renrora.cycling.user.User;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import de.greenrobot.event.EventBus;
+
+/** J20–J26: news and riding activities. */
 public class NewsActivitiesTest extends FindTestCase {
+
+    private static String inDays(double days) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + (long) (days * 86400000L)));
+    }
+
+    /** Precondition: an activity made by that user on the server; its id. */
+    private String activity(User u, String name) throws Exception {
+        return post("qixing/addActivity", u.getToken(), "actity_name", name, "type", "1", "start_time", inDays(5),
+                "end_time", inDays(6), "enroll_end_time", inDays(4), "start_point", "天安门", "end_point", "香山",
+                "assembly_point", "西单", "city", "2", "phone_num", "13800000009", "end_porson_name", "老王",
+                "end_porson_phone", "13800000008", "acitity_info", "一起骑", "intensity", "2", "km", "30",
+                "max_user_count", "10").getString("id");
+    }
 
     @Test
     public void newsListOpensAnItem() throws Exception {
@@ -19,10 +49,82 @@ public class NewsActivitiesTest extends FindTestCase {
         NewsActivity news = open(NewsActivity.class);
         ListView lv = (ListView) news.findViewById(R.id.listview);
         waitRows(lv, 4);
+        String title = ((TextView) row(lv, 0).findViewById(R.id.tv_title)).getText().toString();
         row(lv, 0).performClick();
         NewsDetailsActivity detail = waitForStarted(NewsDetailsActivity.class);
-        String title = ((android.widget.TextView) row(lv, 0).findViewById(R.id.tv_title)).getText().toString();
         waitFor(() -> texts(detail.findViewById(R.id.tv_title)).contains(title));
         assertTrue(texts(detail.findViewById(R.id.tv_message)).length() > 10);
+    }
+
+    @Test
+    public void createAnActivityAndSeeItListed() throws Exception {
+        signUp("13800000001", "小明");
+        ActivitiesActivity list = open(ActivitiesActivity.class);
+        click(list, R.id.btn_title_right);
+        CreateActivitiesActivity form = waitForStarted(CreateActivitiesActivity.class);
+        type(form, R.id.edit_name, "周末香山行");
+        type(form, R.id.edit_phone, "13800000009");
+        type(form, R.id.edit_message, "一起骑到香山");
+        ((TextView) form.findViewById(R.id.tv_start_time)).setText(inDays(5));
+        ((TextView) form.findViewById(R.id.tv_end_time)).setText(inDays(6));
+        ((TextView) form.findViewById(R.id.tv_enroll_end_time)).setText(inDays(4));
+        type(form, R.id.edit_start_location, "天安门");
+        type(form, R.id.edit_end_location, "香山");
+        type(form, R.id.edit_total_mileage, "30");
+        File img = File.createTempFile("background", ".jpg");
+        Files.write(img.toPath(), new byte[]{1, 2, 3});
+        EventBus.getDefault().post(new ImagePath(img.getPath()));
+        type(form, R.id.edit_assembly_point, "西单");
+        type(form, R.id.edit_end_porson_name, "老王");
+        type(form, R.id.edit_end_porson_phone, "13800000008");
+        type(form, R.id.edit_max_user_count, "10");
+        click(form, R.id.btn_submit);
+        waitToast(str(R.string.dialog_crete_activities_create_success));
+        assertTrue(form.isFinishing());
+        // both pages (same city, mine) reload on MyActivitiesRefresh and show it
+        ListView mine = (ListView) list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview);
+        waitRows(mine, 1);
+        assertTrue(texts(row(mine, 0)).contains("周末香山行"));
+    }
+
+    @Test
+    public void createFormRefusesBadInput() throws Exception {
+        signUp("13800000001", "小明");
+        CreateActivitiesActivity form = open(CreateActivitiesActivity.class);
+        click(form, R.id.btn_submit);
+        assertEquals(str(R.string.dialog_crete_activities_name), lastToast());
+        type(form, R.id.edit_name, "夜骑");
+        type(form, R.id.edit_phone, "138");
+        type(form, R.id.edit_message, "夜骑");
+        ((TextView) form.findViewById(R.id.tv_start_time)).setText(inDays(5));
+        ((TextView) form.findViewById(R.id.tv_end_time)).setText(inDays(4));
+        ((TextView) form.findViewById(R.id.tv_enroll_end_time)).setText(inDays(3));
+        type(form, R.id.edit_start_location, "a");
+        type(form, R.id.edit_end_location, "b");
+        type(form, R.id.edit_total_mileage, "30");
+        click(form, R.id.btn_submit);
+        assertEquals(str(R.string.dialog_crete_activities_background), lastToast());
+        form.findViewById(R.id.img_background).setTag("/tmp/x.jpg");
+        type(form, R.id.edit_assembly_point, "c");
+        type(form, R.id.edit_end_porson_name, "d");
+        type(form, R.id.edit_end_porson_phone, "13800000008");
+        type(form, R.id.edit_max_user_count, "1");
+        click(form, R.id.btn_submit);
+        assertEquals(str(R.string.dialog_crete_activities_leader_tel_correct), lastToast());
+        type(form, R.id.edit_phone, "13800000009");
+        click(form, R.id.btn_submit);
+        assertEquals(str(R.string.dialog_crete_activities_less_num), lastToast());
+        type(form, R.id.edit_max_user_count, "5");
+        type(form, R.id.edit_total_mileage, "0");
+        click(form, R.id.btn_submit);
+        assertEquals("里程数必须大于0", lastToast());
+        type(form, R.id.edit_total_mileage, "30");
+        click(form, R.id.btn_submit);
+        assertEquals(str(R.string.dialog_crete_activities_end_start_time), lastToast());
+        ((TextView) form.findViewById(R.id.tv_end_time)).setText(inDays(6));
+        ((TextView) form.findViewById(R.id.tv_enroll_end_time)).setText(inDays(5.5));
+        click(form, R.id.btn_submit);
+        assertEquals(str(R.string.dialog_crete_activities_apply_end_start_time), lastToast());
+        assertFalse(form.isFinishing());
     }
 }

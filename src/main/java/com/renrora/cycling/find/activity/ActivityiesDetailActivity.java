@@ -481,7 +481,8 @@ public class ActivityiesDetailActivity extends SimpleTitleActivity {
     @OnClick(R.id.img_people_more)
     void clickMorePeople() {
         Intent intent = createIntent(ActivitiesPeopleActivity.class);
-        intent.putExtra("", "");
+        intent.putExtra("activity_id", activity_id);
+        intent.putExtra("activit_user_status", item.getActivit_user_status());
         startActivity(intent);
     }
 
