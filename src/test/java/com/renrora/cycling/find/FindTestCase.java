@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.renrora.cycling.AppTestCase;
+import com.renrora.cycling.R;
 import com.renrora.cycling.user.User;
 
 import org.robolectric.Robolectric;
@@ -47,11 +48,19 @@ public abstract class FindTestCase extends AppTestCase {
 
     /** Waits until the list holds n rows. */
     protected void waitRows(final ListView lv, final int n) throws Exception {
-        waitFor(() -> lv.getAdapter() != null && adapter(lv).getCount() == n);
+        try {
+            waitFor(() -> lv.getAdapter() != null && adapter(lv).getCount() == n);
+        } catch (AssertionError e) {
+            throw new AssertionError(adapter(lv).getCount() + " rows, expected " + n + "; toast " + lastToast());
+        }
     }
 
     protected void waitToast(final String text) throws Exception {
-        waitFor(() -> text.equals(lastToast()));
+        try {
+            waitFor(() -> text.equals(lastToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast " + lastToast() + ", expected " + text);
+        }
     }
 
     protected static void type(Activity a, int id, String text) {
@@ -65,6 +74,30 @@ public abstract class FindTestCase extends AppTestCase {
 
     protected static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The list of a ViewPager page (FragmentPagerAdapter tags its fragments "android:switcher:<pager>:<i>"). */
+    protected static ListView pageList(android.support.v4.app.FragmentActivity a, int i) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getTag() != null && f.getTag().endsWith(":" + i)) {
+                return (ListView) f.getView().findViewById(R.id.listview);
+            }
+        }
+        throw new AssertionError("no page " + i);
+    }
+
+    protected static android.app.Dialog dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    protected static void dialogType(int id, String text) {
+        ((EditText) dialog().findViewById(id)).setText(text);
+    }
+
+    /** Clicks a button of the open dialog (CustomDialog: the "negative" slot carries the confirm text). */
+    protected static void dialogClick(int id) {
+        dialog().findViewById(id).performClick();
+        idle();
     }
 
     /** Precondition: a team led by the user (made on the server), its id. */

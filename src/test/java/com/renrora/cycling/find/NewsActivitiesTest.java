@@ -82,7 +82,7 @@ public class NewsActivitiesTest extends FindTestCase {
         waitToast(str(R.string.dialog_crete_activities_create_success));
         assertTrue(form.isFinishing());
         // both pages (same city, mine) reload on MyActivitiesRefresh and show it
-        ListView mine = (ListView) list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview);
+        ListView mine = pageList(list, 1);
         waitRows(mine, 1);
         assertTrue(texts(row(mine, 0)).contains("周末香山行"));
     }
@@ -126,5 +126,84 @@ public class NewsActivitiesTest extends FindTestCase {
         click(form, R.id.btn_submit);
         assertEquals(str(R.string.dialog_crete_activities_apply_end_start_time), lastToast());
         assertFalse(form.isFinishing());
+    }
+
+    private String status(User u, String id) throws Exception {
+        return post("qixing/getActivityInfo", u.getToken(), "activity_id", id).getString("activit_user_status");
+    }
+
+    @Test
+    public void joinPraiseSeePeopleAndQuit() throws Exception {
+        User lead = signUp("13800000002", "老王");
+        String id = activity(lead, "香山行");
+        User me = signUp("13800000001", "小明");
+        ActivitiesActivity list = open(ActivitiesActivity.class);
+        ListView city = pageList(list, 0);
+        waitRows(city, 1);
+        row(city, 0).performClick();
+        ActivityiesDetailActivity detail = waitForStarted(ActivityiesDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        assertTrue(texts(detail.findViewById(android.R.id.content)).contains("香山"));
+        click(detail, R.id.btn_submit);
+        dialogClick(R.id.negativeButton);
+        assertEquals(str(R.string.dialog_activities_detail_activity_tel), lastToast());
+        dialogType(R.id.edit_input, "1380000");
+        dialogClick(R.id.negativeButton);
+        assertEquals(str(R.string.dialog_activities_detail_activity_tel_count), lastToast());
+        dialogType(R.id.edit_input, "13800000001");
+        dialogClick(R.id.negativeButton);
+        assertEquals(str(R.string.dialog_activities_detail_activity_tel_urgency), lastToast());
+        dialogType(R.id.edit_important_phone_input, "1");
+        dialogClick(R.id.negativeButton);
+        assertEquals(str(R.string.dialog_activities_detail_activity_tel_urgency_count), lastToast());
+        dialogType(R.id.edit_important_phone_input, "13900000000");
+        dialogClick(R.id.negativeButton);
+        waitToast(str(R.string.dialog_activities_detail_activity_join_success));
+        assertEquals("1", status(me, id));
+        waitFor(() -> detail.findViewById(R.id.btn_quit).getVisibility() == View.VISIBLE);
+
+        click(detail, R.id.img_favour);
+        waitFor(() -> post("qixing/getActivityInfo", lead.getToken(), "activity_id", id).getIntValue("count_praise") == 1);
+
+        click(detail, R.id.img_people_more);
+        ActivitiesPeopleActivity people = waitForStarted(ActivitiesPeopleActivity.class);
+        waitRows((ListView) people.findViewById(R.id.listview), 2);
+
+        click(detail, R.id.btn_quit);
+        dialogClick(R.id.negativeButton);
+        assertEquals(str(R.string.dialog_activities_detail_activity_quit_reason), lastToast());
+        dialogType(R.id.edit_input, "有事");
+        dialogClick(R.id.negativeButton);
+        waitToast(str(R.string.dialog_activities_detail_activity_quit_success));
+        assertTrue(detail.isFinishing());
+        assertEquals("2", status(me, id));
+    }
+
+    @Test
+    public void organiserEditsThenCancels() throws Exception {
+        User me = signUp("13800000001", "小明");
+        String id = activity(me, "香山行");
+        ActivityiesDetailActivity detail = open(ActivityiesDetailActivity.class, "activity_id", id);
+        waitFor(() -> detail.findViewById(R.id.btn_cancel).getVisibility() == View.VISIBLE);
+        click(detail, R.id.btn_title_right);
+        CreateActivitiesActivity form = waitForStarted(CreateActivitiesActivity.class);
+        assertEquals("香山行", ((TextView) form.findViewById(R.id.edit_name)).getText().toString());
+        File img = File.createTempFile("background", ".jpg");
+        Files.write(img.toPath(), new byte[]{1, 2, 3});
+        EventBus.getDefault().post(new ImagePath(img.getPath()));
+        type(form, R.id.edit_name, "香山夜骑");
+        click(form, R.id.btn_submit);
+        waitToast(str(R.string.dialog_crete_activities_edit_success));
+        assertEquals("香山夜骑", post("qixing/getActivityInfo", me.getToken(), "activity_id", id).getString("acticity_name"));
+        waitFor(() -> texts(detail.findViewById(android.R.id.content)).contains("香山夜骑"));
+
+        click(detail, R.id.btn_cancel);
+        dialogClick(R.id.negativeButton);
+        assertEquals(str(R.string.dialog_activities_detail_activity_cancel_reason), lastToast());
+        dialogType(R.id.edit_input, "下雨");
+        dialogClick(R.id.negativeButton);
+        waitToast(str(R.string.dialog_activities_detail_activity_cancel_success));
+        assertTrue(detail.isFinishing());
+        assertEquals(0, post("qixing/getMyActivity", me.getToken(), "page", "0").size());
     }
 }
