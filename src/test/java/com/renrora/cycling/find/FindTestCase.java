@@ -78,9 +78,13 @@ public abstract class FindTestCase extends AppTestCase {
 
     /** The list of a ViewPager page (FragmentPagerAdapter tags its fragments "android:switcher:<pager>:<i>"). */
     protected static ListView pageList(android.support.v4.app.FragmentActivity a, int i) {
+        return (ListView) page(a, i).findViewById(R.id.listview);
+    }
+
+    protected static View page(android.support.v4.app.FragmentActivity a, int i) {
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f != null && f.getTag() != null && f.getTag().endsWith(":" + i)) {
-                return (ListView) f.getView().findViewById(R.id.listview);
+                return f.getView();
             }
         }
         throw new AssertionError("no page " + i);

@@ -74,7 +74,7 @@ public class MyTeamDetailFragment extends BaseFragment {
     @OnClick(R.id.btn_forum)
     void jumpForumActivity(){
         // The forum is opened without extras.
-        startActivity(createIntent(TeamForumActivity.class));
+        startActivity(createIntent(TeamForumActivity.class).putExtra("motorcade_id", motorcade_id));
     }
 
     @OnClick(R.id.btn_points_provide)

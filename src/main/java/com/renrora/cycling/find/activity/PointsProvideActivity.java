@@ -180,6 +180,7 @@ public class PointsProvideActivity extends SimpleTitleActivity{
                     }else{
                         Intent toFriend = createIntent(PointProvideFriendActivity.class);
                         toFriend.putExtra("use_points", "" + usePoints);
+                        toFriend.putExtra("motorcade_id", motorcade_id);
                         startActivityForResult(toFriend, ONE);
                     }
                 }

@@ -280,7 +280,7 @@ public class TeamDetailActivity extends SimpleTitleActivity {
 
     @OnClick(R.id.btn_forum)
     void jumpForumActivity() {
-        startActivity(createIntent(TeamForumActivity.class));
+        startActivity(createIntent(TeamForumActivity.class).putExtra("motorcade_id", motorcade_id));
     }
 
 

@@ -135,7 +135,7 @@ public class TeamForumActivity extends BaseActivity {
 
     @OnClick(R.id.btn_menu)
     void jumpTeamActivity() {
-        startActivity(createIntent(TeamDetailActivity.class));
+        startActivity(createIntent(TeamDetailActivity.class).putExtra("motorcade_id", motorcade_id));
     }
 
     @Override
