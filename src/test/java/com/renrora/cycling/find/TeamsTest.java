@@ -224,4 +224,23 @@ public class TeamsTest extends FindTestCase {
         waitFor(friends::isFinishing);
         assertEquals(total - 13, details(me, id).getLongValue("points"));
     }
+
+    @Test
+    public void refusalsAreShown() throws Exception {
+        User lead = signUp("13800000002", "老王");
+        String id = team(lead, "香山车队");
+        String gone = team(lead, "夜骑队");
+        post("motorcade/deleteMotorcade", lead.getToken(), "motorcade_id", gone);
+        User me = signUp("13800000001", "小明");
+        post("motorcadeDetails/joinMotocade", me.getToken(), "motorcade_id", id, "reason", "hi");
+        TeamJoinActivity join = open(TeamJoinActivity.class, "motorcade_id", id);
+        type(join, R.id.edit_message, "再申请一次");
+        click(join, R.id.btn_submit);
+        waitToast("已提交申请，等待审核");
+        assertFalse(join.isFinishing());
+
+        TeamDetailActivity detail = open(TeamDetailActivity.class, "motorcade_id", gone);
+        waitFor(() -> detail.findViewById(R.id.txt_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_join).getVisibility());
+    }
 }
