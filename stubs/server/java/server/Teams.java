@@ -56,14 +56,9 @@ final class Teams {
 
 	// ---- lookups ----
 
-	/** The team named by motorcade_id; when it is missing, my first team (led, then joined). */
+	/** The team named by motorcade_id. */
 	private Team team(Req r) {
-		String id = r.s("motorcade_id");
-		if (id.isEmpty()) {
-			for (Team t : st.teams.values()) if (t.leader.equals(r.me.id)) return t;
-			for (Team t : st.teams.values()) if (t.members.containsKey(r.me.id)) return t;
-			throw Req.fail("你还没有加入车队");
-		}
+		String id = r.need("motorcade_id", "缺少车队编号");
 		Team t = st.teams.get(id);
 		if (t == null) throw Req.fail("车队不存在或已解散");
 		return t;
