@@ -1,0 +1,87 @@
+package com.renrora.cycling.cycle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.renrora.cycling.MainActivity;
+import com.renrora.cycling.R;
+import com.renrora.cycling.cycle.activity.StartCycleActivity;
+import com.renrora.cycling.user.User;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class RideTest extends CycleTestCase {
+
+    String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the service's 1 s timer tick until the screen shows the condition. */
+    void tickUntil(java.util.concurrent.Callable<Boolean> c) throws Exception {
+        waitFor(() -> {
+            relayService();
+            return c.call();
+        });
+    }
+
+    /** Waits for n more timer ticks of the service shown on the ride screen (so a fix just fed has been sampled). */
+    void ticks(android.app.Activity a, int n) throws Exception {
+        for (int i = 0; i < n; i++) {
+            String t = text(a, R.id.tv_total_times);
+            tickUntil(() -> !t.equals(text(a, R.id.tv_total_times)));
+        }
+    }
+
+    /** J11: start from the cycle tab, ride 2 fixes (≈167 m), pause, resume, finish: ride uploaded, share offered. */
+    @Test
+    public void recordAndUploadARide() throws Exception {
+        User me = signUp("13800000031", "小明");
+        MainActivity m = main();
+        m.findViewById(R.id.btn_start).performClick();
+        final StartCycleActivity a = waitForStarted(StartCycleActivity.class);
+        relayService();
+        fix(LocationManager.GPS_PROVIDER, 39.9800, 116.3000, 50, 6f);
+        ticks(a, 2);
+        fix(LocationManager.GPS_PROVIDER, 39.9815, 116.3000, 60, 6f);
+        tickUntil(() -> "0.2".equals(text(a, R.id.tv_total_cycle_mileage)));
+        assertEquals("21", text(a, R.id.tv_speed_point_left)); // 6 m/s = 21.6 km/h
+
+        // pause: time stands still
+        a.findViewById(R.id.btn_pause).performClick();
+        relayService();
+        assertEquals(a.getString(R.string.dialog_start_cycle_keep_cycle), text(a, R.id.tv_pause));
+        String paused = text(a, R.id.tv_total_times);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(paused, text(a, R.id.tv_total_times));
+        a.findViewById(R.id.btn_pause).performClick();
+        tickUntil(() -> !paused.equals(text(a, R.id.tv_total_times)));
+
+        a.findViewById(R.id.btn_finish).performClick();
+        waitFor(() -> a.findViewById(R.id.ll_share).getVisibility() == View.VISIBLE);
+        assertEquals(a.getString(R.string.activity_start_cycle_tip3), lastToast());
+        relayService();
+        assertTrue(service == null); // stopped
+        com.alibaba.fastjson.JSONObject today = post("qixing/getTimesRidingInfo", me.getToken()).getJSONObject("day_info");
+        assertEquals(1, today.getIntValue("num_times"));
+        long metres = today.getLongValue("countmileage");
+        assertTrue("" + metres, metres > 150 && metres < 180);
+
+        // J13: share the ride picture; no Weibo here → share-failed toast
+        a.findViewById(R.id.btn_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sina).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.dialog_share_fail), lastToast());
+    }
+}
