@@ -115,6 +115,7 @@ public class CycleRecorderDetailActivity extends BaseMapActivity {
                 Intent intent = createIntent(CycleDetailMapActivity.class);
                 intent.putExtra("startPoint", startPoint);
                 intent.putExtra("endPoint", endPoint);
+                intent.putExtra("rid", id);
                 startActivity(intent);
             }
         });
