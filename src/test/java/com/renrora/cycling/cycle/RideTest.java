@@ -100,4 +100,31 @@ public class RideTest extends CycleTestCase {
         final com.renrora.cycling.my.CycleDetailMapActivity big = waitForStarted(com.renrora.cycling.my.CycleDetailMapActivity.class);
         waitFor(() -> big.getMapView().getMap().getMapScreenMarkers().size() == 2);
     }
+
+    /** J11 rules: back asks before quitting; over 80 km/h warns and scores 0; under 100 m is not uploaded. */
+    @Test
+    public void quitTooFastAndTooShortRides() throws Exception {
+        User me = signUp("13800000033", "小明");
+        main().findViewById(R.id.btn_start).performClick();
+        final StartCycleActivity a = waitForStarted(StartCycleActivity.class);
+        relayService();
+        a.onBackPressed();
+        assertTrue(dialogText(), dialogText().contains(a.getString(R.string.activity_start_cycle_tip4)));
+        assertFalse(a.isFinishing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        fix(LocationManager.GPS_PROVIDER, 39.9800, 116.3000, 50, 25f); // 90 km/h
+        ticks(a, 2);
+        assertEquals("最大速度不要超过80km/h", lastToast());
+        assertEquals("0", text(a, R.id.tv_score));
+
+        a.findViewById(R.id.btn_finish).performClick();
+        assertTrue(dialogText(), dialogText().contains(a.getString(R.string.activity_start_cycle_tip2)));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick(); // quit
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+        relayService();
+        assertTrue(service == null);
+        assertEquals(0, post("qixing/getTimesRidingInfo", me.getToken()).getJSONObject("day_info").getIntValue("num_times"));
+    }
 }
