@@ -83,6 +83,29 @@ public class RideTest extends CycleTestCase {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sina).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.dialog_share_fail), lastToast());
+
+        // J14a: a road book from the ride's track
+        a.findViewById(R.id.btn_create_road_book).performClick();
+        final com.renrora.cycling.cycle.activity.AutoCreateRoadBookActivity b =
+                waitForStarted(com.renrora.cycling.cycle.activity.AutoCreateRoadBookActivity.class);
+        View submit = b.getHeadBar().getRightViewContainer();
+        int[] fields = {R.id.edit_title, R.id.edit_road, R.id.edit_message};
+        int[] missing = {R.string.dialog_create_road_book_title, R.string.dialog_create_road_book_passpoint, R.string.dialog_create_road_book_int};
+        String[] values = {"晨骑一圈", "北门", "早上的路线"};
+        for (int i = 0; i < fields.length; i++) {
+            submit.performClick();
+            assertEquals(b.getString(missing[i]), lastToast());
+            ((TextView) b.findViewById(fields[i])).setText(values[i]);
+        }
+        b.findViewById(R.id.img_4).performClick();
+        submit.performClick();
+        waitFor(() -> b.isFinishing());
+        assertEquals(b.getString(R.string.activity_create_rood_book_success), lastToast());
+        com.alibaba.fastjson.JSONObject book = com.alibaba.fastjson.JSON.parseArray(
+                result("qixing/findRoadBook", me.getToken(), "key", "晨骑")).getJSONObject(0);
+        assertEquals("4", book.getString("difficulty_level"));
+        assertEquals("北门", book.getString("point_name"));
+        assertEquals(39.98, book.getDoubleValue("start_lat"), 1e-6);
     }
 
     /** A stored ride's record opens on the big map with its track (extra "rid" handed on; jobs.md §5.4). */
