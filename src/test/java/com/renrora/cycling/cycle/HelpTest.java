@@ -48,9 +48,8 @@ public class HelpTest extends CycleTestCase {
 
         ((EditText) p.findViewById(R.id.edit_message)).setText("车胎爆了");
         p.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> dialogText().contains(p.getString(R.string.dialog_publish_help_message)));
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(texts(d.getWindow().getDecorView()).contains(p.getString(R.string.dialog_publish_help_message)));
         d.findViewById(R.id.oneButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(p.isFinishing());
