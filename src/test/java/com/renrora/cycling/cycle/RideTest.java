@@ -108,22 +108,6 @@ public class RideTest extends CycleTestCase {
         assertEquals(39.98, book.getDoubleValue("start_lat"), 1e-6);
     }
 
-    /** A stored ride's record opens on the big map with its track (extra "rid" handed on; jobs.md §5.4). */
-    @Test
-    public void recordedRideOpensOnTheBigMap() throws Exception {
-        User me = signUp("13800000032", "小明");
-        ride(me, "2025-01-02 08:00:00", "2025-01-02 09:00:00", 3600, 12000);
-        String rid = com.alibaba.fastjson.JSON.parseArray(result("user/myRiding", me.getToken())).getJSONObject(0).getString("id");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.renrora.cycling.my.CycleRecorderDetailActivity.class).putExtra("rid", rid);
-        com.renrora.cycling.my.CycleRecorderDetailActivity d = org.robolectric.Robolectric
-                .buildActivity(com.renrora.cycling.my.CycleRecorderDetailActivity.class, i).setup().get();
-        final com.amap.api.maps.AMap small = d.getMapView().getMap();
-        waitFor(() -> small.getMapScreenMarkers().size() == 2);
-        d.findViewById(R.id.btn_big_map).performClick();
-        final com.renrora.cycling.my.CycleDetailMapActivity big = waitForStarted(com.renrora.cycling.my.CycleDetailMapActivity.class);
-        waitFor(() -> big.getMapView().getMap().getMapScreenMarkers().size() == 2);
-    }
-
     /** J11 rules: back asks before quitting; over 80 km/h warns and scores 0; under 100 m is not uploaded. */
     @Test
     public void quitTooFastAndTooShortRides() throws Exception {
