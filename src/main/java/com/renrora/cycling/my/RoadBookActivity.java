@@ -7,10 +7,13 @@ import com.renrora.cycling.R;
 import com.renrora.cycling.api.MyApi;
 import com.renrora.cycling.my.adapter.RoadBookAdapter;
 import com.renrora.cycling.my.model.RoadBookItem;
+import com.renrora.cycling.my.model.RoadBookRefresh;
 import com.renrora.cycling.title.SimpleTitleActivity;
 import com.renrora.cycling.view.SimpleXListView;
 import com.renrora.cycling.viewcontrol.IRefresh;
 import com.renrora.cycling.viewcontrol.SimpleListViewControl;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 我的路书 (分页列表，左滑删除)
@@ -36,6 +39,21 @@ public class RoadBookActivity extends SimpleTitleActivity {
             }
         });
         getData();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 删除路书后重新加载（删完最后一条时显示空页面）
+     */
+    public void onEventMainThread(RoadBookRefresh refresh) {
+        simpleListViewControl.reset();
+        getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     //*******************请求数据start*******************

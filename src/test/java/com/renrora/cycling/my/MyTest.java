@@ -163,6 +163,8 @@ public class MyTest extends AppTestCase {
         click(row(list, 0).findViewById(R.id.holder));
         waitFor(() -> rows(list) == 0);
         assertEquals("成功删除路书!", lastToast());
+        // the list reloads on RoadBookRefresh: with no road book left, the empty page shows
+        waitFor(() -> texts(books.getWindow().getDecorView()).contains(books.getString(R.string.empty_view_tips)));
         assertEquals(0, count("user/myRoadBook", me.getToken(), "page", "1"));
     }
 
