@@ -168,7 +168,7 @@ final class Activities {
 		List<Activity> l = new ArrayList<>();
 		for (Activity a : st.activities.values()) {
 			Part p = a.parts.get(r.me.id);
-			if (p != null && !"2".equals(p.status) && !p.hidden) l.add(a);
+			if (p != null && !a.cancelled && !"2".equals(p.status) && !p.hidden) l.add(a);
 		}
 		return sorted(l, r);
 	}

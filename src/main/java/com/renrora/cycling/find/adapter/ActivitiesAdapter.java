@@ -301,7 +301,7 @@ public class ActivitiesAdapter extends BaseListAdapter<ActivitiesItem,Activities
                     return;
                 }
                 SimpleToastViewContorl<Object> viewContorl = new SimpleToastViewContorl<>(mActivity);
-                viewContorl.setSucessMessage(StringUtil.getString(R.string.dialog_activities_detail_activity_quit_success));
+                viewContorl.setSucessMessage(sucessTips);
                 SimpleHttpResponHandler<Object> simpleHttpResponHandler = new SimpleHttpResponHandler<Object>() {
                     @Override
                     public void onlySucess() {
@@ -311,9 +311,6 @@ public class ActivitiesAdapter extends BaseListAdapter<ActivitiesItem,Activities
                         getList().remove(item);
                         notifyDataSetChanged();
                         dialog.dismiss();
-                        // Unlike cancelActivities, success here also finishes the hosting
-                        // activity.
-                        mActivity.finish();
                     }
                 };
                 simpleHttpResponHandler.setViewContorl(viewContorl);
