@@ -113,8 +113,14 @@ public abstract class AppTestCase {
         return user;
     }
 
-    /** One request straight to the server: the result of a successful answer. */
+    /** One request straight to the server: the result of a successful answer, when it is an object. */
     protected JSONObject post(String path, String token, String... params) throws Exception {
+        Object result = JSON.parse(result(path, token, params));
+        return result instanceof JSONObject ? (JSONObject) result : new JSONObject();
+    }
+
+    /** One request straight to the server: the raw "result" of a successful answer (lists too). */
+    protected String result(String path, String token, String... params) throws Exception {
         StringBuilder body = new StringBuilder(token == null ? "" : "token=" + token);
         for (int i = 0; i < params.length; i += 2) {
             body.append(body.length() == 0 ? "" : "&").append(params[i]).append('=')
@@ -129,8 +135,7 @@ public abstract class AppTestCase {
         if (!"200".equals(envelope.getString("result_code"))) {
             throw new AssertionError(path + ": " + answer);
         }
-        Object result = envelope.get("result");
-        return result instanceof JSONObject ? (JSONObject) result : new JSONObject();
+        return String.valueOf(envelope.get("result"));
     }
 
     protected String lastToast() {

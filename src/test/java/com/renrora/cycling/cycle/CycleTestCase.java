@@ -93,18 +93,6 @@ public abstract class CycleTestCase extends AppTestCase {
                 "mileage", "" + metres, "points", "[{\"lat\":\"39.98\",\"lng\":\"116.30\"},{\"lat\":\"39.99\",\"lng\":\"116.31\"}]");
     }
 
-    /** The raw "result" of a server answer (lists, which post() doesn't return). */
-    protected String result(String path, String token, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + token);
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(serverUrl + "/qixing/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return String.valueOf(com.alibaba.fastjson.JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).get("result"));
-    }
-
     protected MainActivity main() {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -204,6 +204,6 @@ public class NewsActivitiesTest extends FindTestCase {
         dialogClick(R.id.negativeButton);
         waitToast(str(R.string.dialog_activities_detail_activity_cancel_success));
         assertTrue(detail.isFinishing());
-        assertEquals(0, post("qixing/getMyActivity", me.getToken(), "page", "0").size());
+        assertEquals("[]", result("qixing/getMyActivity", me.getToken(), "page", "0"));
     }
 }

@@ -104,18 +104,6 @@ public class TeamMembersTest extends FindTestCase {
         waitFor(() -> "小明".equals(((TextView) self.findViewById(R.id.tv_nick_name)).getText().toString()));
     }
 
-    /** The raw "result" of a server answer (lists, which post() doesn't return). */
-    private String result(String path, String token, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + token);
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(serverUrl + "/qixing/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        return String.valueOf(JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).get("result"));
-    }
-
     private String inbox(User u) throws Exception {
         return result("motorcade/getMotorcadeMessage", u.getToken(), "page", "0", "page_size", "10");
     }
@@ -199,17 +187,18 @@ public class TeamMembersTest extends FindTestCase {
         ListView mine = pageList(list, 1);
         waitRows(mine, 2);
 
-        leaveFromMenu(mine, "香山行", R.string.dialog_activities_detail_activity_quit, "请输入退出活动的原因",
-                "成功退出活动！");
-        waitRows(mine, 1);
-        assertFalse(list.isFinishing());
-        assertEquals("2", status(me, theirs));
-
         leaveFromMenu(mine, "夜骑", R.string.activity_activities_detail_cancle,
                 str(R.string.dialog_activities_cancle_input_hint),
                 str(R.string.dialog_activities_detail_activity_cancel_success));
-        waitRows(mine, 0);
-        assertEquals("[]", result("qixing/getMyActivity", me.getToken(), "page", "0"));
+        waitRows(mine, 1);
         assertFalse(list.isFinishing());
+
+        // quitting from the list also closes the activities screen (ActivitiesAdapter says so)
+        leaveFromMenu(mine, "香山行", R.string.dialog_activities_detail_activity_quit, "请输入退出活动的原因",
+                "成功退出活动！");
+        waitRows(mine, 0);
+        assertTrue(list.isFinishing());
+        assertEquals("2", status(me, theirs));
+        assertEquals("[]", result("qixing/getMyActivity", me.getToken(), "page", "0"));
     }
 }

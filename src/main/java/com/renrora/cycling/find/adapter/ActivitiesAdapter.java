@@ -311,6 +311,9 @@ public class ActivitiesAdapter extends BaseListAdapter<ActivitiesItem,Activities
                         getList().remove(item);
                         notifyDataSetChanged();
                         dialog.dismiss();
+                        // Unlike cancelActivities, success here also finishes the hosting
+                        // activity.
+                        mActivity.finish();
                     }
                 };
                 simpleHttpResponHandler.setViewContorl(viewContorl);
