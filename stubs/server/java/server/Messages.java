@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server, which can't be had (see CyclingServer).
 package server;
 
 import com.alibaba.fastjson.JSONObject;
