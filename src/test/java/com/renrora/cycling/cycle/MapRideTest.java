@@ -62,8 +62,10 @@ public class MapRideTest extends CycleTestCase {
         final StartCycleActivity a = waitForStarted(StartCycleActivity.class);
         relayService();
         fix(LocationManager.GPS_PROVIDER, 39.9800, 116.3000, 50, 6f);
-        String t0 = text(a, R.id.tv_total_times);
-        tickUntil(() -> !t0.equals(text(a, R.id.tv_total_times)));
+        for (int i = 0; i < 2; i++) { // two ticks, so the fix has surely been sampled
+            String t = text(a, R.id.tv_total_times);
+            tickUntil(() -> !t.equals(text(a, R.id.tv_total_times)));
+        }
         fix(LocationManager.GPS_PROVIDER, 39.9815, 116.3000, 50, 6f);
         tickUntil(() -> "0.2".equals(text(a, R.id.tv_total_cycle_mileage)));
 

@@ -58,6 +58,7 @@ public class PlanRoadBookTest extends CycleTestCase {
         User me = signUp("13800000081", "小明");
         main().findViewById(R.id.btn_near_road_book).performClick();
         NearRoadBookListActivity n = waitForStarted(NearRoadBookListActivity.class);
+        fix(LocationManager.NETWORK_PROVIDER, 39.98, 116.30, 0, 0); // the places picked lie farther than the nearby list
         n.getHeadBar().getRightViewContainer().performClick();
         final CreateRoadBookActivity c = waitForStarted(CreateRoadBookActivity.class);
         View go = c.getHeadBar().getRightViewContainer();
@@ -136,6 +137,7 @@ public class PlanRoadBookTest extends CycleTestCase {
         assertTrue(shown != null && shown.isInfoWindowShown());
 
         q.findViewById(R.id.btn_near_food_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again (it blocks them until the looper runs)
         assertEquals(View.GONE, panel.getVisibility());
     }
 }

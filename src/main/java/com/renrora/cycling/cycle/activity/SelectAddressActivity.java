@@ -71,7 +71,8 @@ public class SelectAddressActivity extends SimpleTitleActivity implements PoiSea
         query.setPageNum(0);
         PoiSearch poiSearch = new PoiSearch(this, query);
         AMapLocation location = BaseLocation.getInstance().getLastMapLocation();
-        if (location != null && (location.getLatitude() != 0 || location.getLongitude() != 0)) {
+        // 只有附近搜索限在当前位置周围; 关键字在全国范围搜索 (路书的点可以很远)
+        if (TextUtils.isEmpty(keyWord) && location != null && (location.getLatitude() != 0 || location.getLongitude() != 0)) {
             poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(location.getLatitude(), location.getLongitude()), NEAR_RADIUS));
         }
         poiSearch.setOnPoiSearchListener(this);
