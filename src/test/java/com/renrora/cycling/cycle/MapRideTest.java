@@ -73,7 +73,8 @@ public class MapRideTest extends CycleTestCase {
         final StartCycleMapActivity m = waitForStarted(StartCycleMapActivity.class);
         relayService();
         assertEquals("0.2", text(m, R.id.tv_total_cycle_mileage)); // carried over
-        assertEquals(2, lines(m).get(0).getPoints().size()); // the track so far
+        List<LatLng> track = lines(m).get(0).getPoints(); // the track so far (a point per tick)
+        assertEquals(39.9815, track.get(track.size() - 1).latitude, 1e-6);
 
         // a new fix: the line grows and the position marker moves there
         fix(LocationManager.GPS_PROVIDER, 39.9830, 116.3000, 50, 6f);
@@ -92,7 +93,9 @@ public class MapRideTest extends CycleTestCase {
         waitFor(() -> m.findViewById(R.id.ll_share).getVisibility() == View.VISIBLE);
         assertEquals(m.getString(R.string.activity_start_cycle_tip3), lastToast());
         assertEquals(View.VISIBLE, m.findViewById(R.id.ll_create_road_book).getVisibility());
-        assertEquals(3, lines(m).get(0).getPoints().size()); // the whole track drawn
+        track = lines(m).get(0).getPoints(); // the whole track drawn
+        assertEquals(39.9800, track.get(0).latitude, 1e-6);
+        assertEquals(39.9830, track.get(track.size() - 1).latitude, 1e-6);
         relayService();
         assertTrue(service == null);
         assertEquals(1, post("qixing/getTimesRidingInfo", me.getToken()).getJSONObject("day_info").getIntValue("num_times"));
