@@ -56,6 +56,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // ButterKnife ignores clicks until the looper has run after the last one: leave none pending
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         // the sandbox keeps statics between tests; no login screen is open in the next one
         LoginActivity.isOpen = false;
