@@ -136,7 +136,7 @@ public class TimeDialog extends Dialog {
 		mMonthAdapter.addList(mMonthList);
 		mMonthWheel.setViewAdapter(mMonthAdapter);
 
-		mDayAdapter = new Adapter(mActivity, StringUtil.getString(R.string.dialog_month));
+		mDayAdapter = new Adapter(mActivity, StringUtil.getString(R.string.dialog_day));
 		mDayAdapter.addList(mDay31List);
 		mDayWheel.setViewAdapter(mDayAdapter);
 

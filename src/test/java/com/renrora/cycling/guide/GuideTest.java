@@ -112,6 +112,7 @@ public class GuideTest extends AppTestCase {
 
         click(info, R.id.btn_birthday);
         Dialog wheels = ShadowDialog.getLatestDialog();
+        assertTrue(texts(wheels.findViewById(R.id.wheel_view_day)).contains("日"));
         wheels.findViewById(R.id.btn_confirm).performClick();
         String birthday = ((TextView) info.findViewById(R.id.btn_birthday)).getText().toString();
         assertTrue(birthday, birthday.matches("\\d{4}-\\d{2}-\\d{2}"));
