@@ -58,8 +58,15 @@ public class NewsActivitiesTest extends FindTestCase {
 
     @Test
     public void createAnActivityAndSeeItListed() throws Exception {
-        signUp("13800000001", "小明");
+        User me = signUp("13800000001", "小明");
+        post("qixing/addActivity", me.getToken(), "actity_name", "夜骑", "type", "1", "start_time", inDays(5),
+                "end_time", inDays(6), "enroll_end_time", inDays(4), "start_point", "天安门", "end_point", "香山",
+                "assembly_point", "西单", "city", "2", "phone_num", "13800000009", "end_porson_name", "老王",
+                "end_porson_phone", "13800000008", "acitity_info", "一起骑", "intensity", "2", "km", "30",
+                "max_user_count", "10");
         ActivitiesActivity list = open(ActivitiesActivity.class);
+        ListView mine = pageList(list, 1);
+        waitRows(mine, 1);
         click(list, R.id.btn_title_right);
         CreateActivitiesActivity form = waitForStarted(CreateActivitiesActivity.class);
         type(form, R.id.edit_name, "周末香山行");
@@ -81,10 +88,9 @@ public class NewsActivitiesTest extends FindTestCase {
         click(form, R.id.btn_submit);
         waitToast(str(R.string.dialog_crete_activities_create_success));
         assertTrue(form.isFinishing());
-        // both pages (same city, mine) reload on MyActivitiesRefresh and show it
-        ListView mine = pageList(list, 1);
-        waitRows(mine, 1);
-        assertTrue(texts(row(mine, 0)).contains("周末香山行"));
+        // both pages (same city, mine) reload from their first page on MyActivitiesRefresh and show it
+        waitRows(mine, 2);
+        assertTrue(texts(row(mine, 0)).contains("周末香山行") || texts(row(mine, 1)).contains("周末香山行"));
     }
 
     @Test

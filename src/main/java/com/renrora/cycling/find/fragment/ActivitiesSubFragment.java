@@ -108,6 +108,7 @@ public class ActivitiesSubFragment extends BaseFragment {
      * Reloads the current page without resetting the control.
      */
     public void onEventMainThread(MyActivitiesRefresh myActivitiesRefresh) {
+        simpleListViewControl.reset();
         getData();
     }
 
