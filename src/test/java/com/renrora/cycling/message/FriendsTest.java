@@ -111,8 +111,8 @@ public class FriendsTest extends MessageTestCase {
         final FriendDetailActivity detail = org.robolectric.Robolectric.buildActivity(FriendDetailActivity.class, open).setup().get();
         waitFor(() -> visible(detail, R.id.btn_agree));
         click(detail, R.id.btn_agree);
-        waitFor(() -> visible(detail, R.id.btn_chat));
-        assertTrue(visible(detail, R.id.btn_delete) && visible(detail, R.id.btn_like));
+        // the friend and the love states come back from two requests
+        waitFor(() -> visible(detail, R.id.btn_chat) && visible(detail, R.id.btn_delete) && visible(detail, R.id.btn_like));
         assertTrue(friendIds(me).contains(hong.getId()));
 
         click(detail, R.id.btn_chat);
