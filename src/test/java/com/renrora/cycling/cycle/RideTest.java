@@ -60,6 +60,8 @@ public class RideTest extends CycleTestCase {
         a.findViewById(R.id.btn_pause).performClick();
         relayService();
         assertEquals(a.getString(R.string.dialog_start_cycle_keep_cycle), text(a, R.id.tv_pause));
+        Thread.sleep(100); // a tick the timer took before the pause landed is shown first
+        shadowOf(Looper.getMainLooper()).idle();
         String paused = text(a, R.id.tv_total_times);
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();

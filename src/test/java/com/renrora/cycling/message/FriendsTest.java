@@ -110,6 +110,9 @@ public class FriendsTest extends MessageTestCase {
                 FriendDetailActivity.class).putExtra("friend_id", hong.getId());
         final FriendDetailActivity detail = org.robolectric.Robolectric.buildActivity(FriendDetailActivity.class, open).setup().get();
         waitFor(() -> visible(detail, R.id.btn_agree));
+        // the screen asks for the relation twice when it opens: let the second answer land before agreeing
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
         click(detail, R.id.btn_agree);
         // the friend and the love states come back from two requests
         waitFor(() -> visible(detail, R.id.btn_chat) && visible(detail, R.id.btn_delete) && visible(detail, R.id.btn_like));

@@ -173,7 +173,10 @@ public class MyTest extends AppTestCase {
     public void offlineMapCities() throws Exception {
         signUp("13800000024", "离线");
         com.renrora.cycling.utils.CityUtils.INSTACES.init(null);
-        waitFor(() -> !com.renrora.cycling.utils.CityUtils.INSTACES.getProvinceList().isEmpty());
+        // the city lists are statics kept from earlier tests: wait for this test's answer in the table the screen reads
+        waitFor(() -> !com.renrora.cycling.utils.CityUtils.INSTACES.getProvinceList().isEmpty()
+                && !new com.renrora.quick.zwyl.sql.LiteSql(com.renrora.cycling.App.getContext())
+                .query(com.renrora.cycling.model.CityModel.class).isEmpty());
         MainActivity main = myTab();
         click(main, R.id.btn_offline_map);
         OffLineMapActivity maps = waitForStarted(OffLineMapActivity.class);
