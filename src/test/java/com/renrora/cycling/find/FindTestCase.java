@@ -16,6 +16,9 @@ import com.renrora.cycling.AppTestCase;
 import com.renrora.cycling.R;
 import com.renrora.cycling.user.User;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,17 +36,9 @@ public abstract class FindTestCase extends AppTestCase {
         return a;
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected static BaseAdapter adapter(ListView lv) {
         ListAdapter a = lv.getAdapter();
         return (BaseAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-    }
-
-    protected static View row(ListView lv, int i) {
-        return adapter(lv).getView(i, null, lv);
     }
 
     /** Waits until the list holds n rows. */
@@ -61,15 +56,6 @@ public abstract class FindTestCase extends AppTestCase {
         } catch (AssertionError e) {
             throw new AssertionError("toast " + lastToast() + ", expected " + text);
         }
-    }
-
-    protected static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    protected static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     protected static String str(int id) {
@@ -115,5 +101,18 @@ public abstract class FindTestCase extends AppTestCase {
         String msg = post("motorcadeDetails/joinMotocade", member.getToken(), "motorcade_id", teamId, "reason", "hi")
                 .getString("message_id");
         post("motorcade/agreeJoinMotorcade", leader.getToken(), "message_id", msg);
+    }
+
+    protected static String inDays(double days) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + (long) (days * 86400000L)));
+    }
+
+    /** Precondition: an activity made by that user on the server, starting in 5 days; its id. */
+    protected String activity(User u, String name) throws Exception {
+        return post("qixing/addActivity", u.getToken(), "actity_name", name, "type", "1", "start_time", inDays(5),
+                "end_time", inDays(6), "enroll_end_time", inDays(4), "start_point", "天安门", "end_point", "香山",
+                "assembly_point", "西单", "city", "2", "phone_num", "13800000009", "end_porson_name", "老王",
+                "end_porson_phone", "13800000008", "acitity_info", "一起骑", "intensity", "2", "km", "30",
+                "max_user_count", "10").getString("id");
     }
 }

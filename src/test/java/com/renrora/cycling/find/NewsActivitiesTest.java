@@ -30,19 +30,6 @@ import de.greenrobot.event.EventBus;
 /** J20–J26: news and riding activities. */
 public class NewsActivitiesTest extends FindTestCase {
 
-    private static String inDays(double days) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + (long) (days * 86400000L)));
-    }
-
-    /** Precondition: an activity made by that user on the server; its id. */
-    private String activity(User u, String name) throws Exception {
-        return post("qixing/addActivity", u.getToken(), "actity_name", name, "type", "1", "start_time", inDays(5),
-                "end_time", inDays(6), "enroll_end_time", inDays(4), "start_point", "天安门", "end_point", "香山",
-                "assembly_point", "西单", "city", "2", "phone_num", "13800000009", "end_porson_name", "老王",
-                "end_porson_phone", "13800000008", "acitity_info", "一起骑", "intensity", "2", "km", "30",
-                "max_user_count", "10").getString("id");
-    }
-
     @Test
     public void newsListOpensAnItem() throws Exception {
         signUp("13800000001", "小明");
@@ -59,11 +46,7 @@ public class NewsActivitiesTest extends FindTestCase {
     @Test
     public void createAnActivityAndSeeItListed() throws Exception {
         User me = signUp("13800000001", "小明");
-        post("qixing/addActivity", me.getToken(), "actity_name", "夜骑", "type", "1", "start_time", inDays(5),
-                "end_time", inDays(6), "enroll_end_time", inDays(4), "start_point", "天安门", "end_point", "香山",
-                "assembly_point", "西单", "city", "2", "phone_num", "13800000009", "end_porson_name", "老王",
-                "end_porson_phone", "13800000008", "acitity_info", "一起骑", "intensity", "2", "km", "30",
-                "max_user_count", "10");
+        activity(me, "夜骑");
         ActivitiesActivity list = open(ActivitiesActivity.class);
         ListView mine = pageList(list, 1);
         waitRows(mine, 1);

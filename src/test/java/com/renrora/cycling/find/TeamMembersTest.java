@@ -145,18 +145,6 @@ public class TeamMembersTest extends FindTestCase {
         assertEquals("[]", inbox(me));
     }
 
-    private static String inDays(double days) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + (long) (days * 86400000L)));
-    }
-
-    private String activity(User u, String name) throws Exception {
-        return post("qixing/addActivity", u.getToken(), "actity_name", name, "type", "1", "start_time", inDays(5),
-                "end_time", inDays(6), "enroll_end_time", inDays(4), "start_point", "天安门", "end_point", "香山",
-                "assembly_point", "西单", "city", "2", "phone_num", "13800000009", "end_porson_name", "老王",
-                "end_porson_phone", "13800000008", "acitity_info", "一起骑", "intensity", "2", "km", "30",
-                "max_user_count", "10").getString("id");
-    }
-
     private String status(User u, String id) throws Exception {
         return post("qixing/getActivityInfo", u.getToken(), "activity_id", id).getString("activit_user_status");
     }

@@ -32,15 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Start and account jobs J2–J9 (J1 is in StartTest). */
 public class GuideTest extends AppTestCase {
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private LoginActivity loginForm() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }

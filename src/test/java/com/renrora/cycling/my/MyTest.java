@@ -36,43 +36,13 @@ public class MyTest extends AppTestCase {
             + "{\"lat\":39.99,\"lng\":116.31,\"altitude\":60,\"speed\":6,\"mileage\":6170},"
             + "{\"lat\":40.00,\"lng\":116.32,\"altitude\":55,\"speed\":7,\"mileage\":12340}]";
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Row i of a list as its adapter draws it (the list's header rows skipped). */
-    private static View row(ListView list, int i) {
-        Adapter a = list.getAdapter();
-        return a.getView(i + list.getHeaderViewsCount(), null, list);
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     /** The number of items a list call answers (precondition/state check only). */
     private int count(String path, String token, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + token);
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(params[i + 1]);
-        }
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(serverUrl + "/qixing/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        Object result = com.alibaba.fastjson.JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).get("result");
+        Object result = com.alibaba.fastjson.JSON.parse(result(path, token, params));
         return result == null ? 0 : ((java.util.Collection<?>) result).size();
     }
 
