@@ -14,6 +14,7 @@ public class SimpleHttpResponHandler <T> extends com.renrora.quick.zwyl.http.Sim
 	public void handleTokenFaile() {
 		// The isOpen check stops several failed requests from stacking more than one login screen.
 		if(!LoginActivity.isOpen ){
+			LoginActivity.isOpen = true;
 			ActivityManager.getInstance().exit();
 			ToastUtil.show(App.getContext(), R.string.id_tip );
 			Intent intent = new Intent(App.getContext(), LoginActivity.class);

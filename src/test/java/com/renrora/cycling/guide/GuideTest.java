@@ -20,7 +20,6 @@ import com.renrora.cycling.AppTestCase;
 import com.renrora.cycling.MainActivity;
 import com.renrora.cycling.R;
 import com.renrora.cycling.my.AlterInformationActivity;
-import com.renrora.cycling.my.CycleRecorderActivity;
 import com.renrora.cycling.user.User;
 import com.renrora.cycling.user.UserManager;
 
@@ -260,9 +259,19 @@ public class GuideTest extends AppTestCase {
         signUp("13800000018", "小李");
         LoginActivity.isOpen = false;
         UserManager.getInstance().getUser().setToken("expired");
-        CycleRecorderActivity records = Robolectric.buildActivity(CycleRecorderActivity.class).setup().get();
-        LoginActivity login = waitForStarted(LoginActivity.class);
-        assertEquals(login.getString(R.string.id_tip), lastToast());
-        assertTrue(records.isFinishing());
+        // a relaunch: the tabs send several requests, each refused
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final int[] logins = {0};
+        final long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                logins[0] += LoginActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+            }
+            return System.currentTimeMillis() > end;
+        });
+        assertEquals(1, logins[0]);
+        assertEquals(main.getString(R.string.id_tip), lastToast());
+        assertTrue(main.isFinishing());
     }
 }
