@@ -80,6 +80,25 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Runs the looper for two seconds and returns the starts of that activity class that the app made meanwhile. */
+    protected java.util.List<android.content.Intent> startsOf(final Class<? extends Activity> type) throws Exception {
+        final java.util.List<android.content.Intent> starts = new java.util.ArrayList<>();
+        final long end = System.currentTimeMillis() + 2000;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                android.content.Intent i;
+                while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                        starts.add(i);
+                    }
+                }
+                return System.currentTimeMillis() > end;
+            }
+        });
+        return starts;
+    }
+
     /** Waits until the app starts an activity of that class and returns it, created and resumed. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T waitForStarted(final Class<T> type) throws Exception {

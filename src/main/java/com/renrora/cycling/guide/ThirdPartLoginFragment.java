@@ -60,6 +60,8 @@ public class ThirdPartLoginFragment extends BaseFragment {
 
     int type;
     int loginType;
+    /** 微信授权是由这个页面发起的（登录页和注册页的页面都会收到 WechatToken） */
+    boolean wechatAsked;
     public final static int LOGIN = 1 << 15;
     public final static int REGISTER = LOGIN + 1;
     Tencent mTencent;
@@ -220,6 +222,7 @@ public class ThirdPartLoginFragment extends BaseFragment {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
+        wechatAsked = true;
         wxApi.sendReq(req);
     }
 
@@ -250,7 +253,8 @@ public class ThirdPartLoginFragment extends BaseFragment {
     }
 
     public void onEventMainThread(WechatToken token) {
-        if (token != null) {
+        if (token != null && wechatAsked) {
+            wechatAsked = false;
             Logger.i("wechat token received");
             ThridPartLoginApi api = ThridPartLoginApi.wechatLogin(getActivity(), token.getToken(), getSimpleHttpResponHandler(null));
             api.start();

@@ -261,16 +261,7 @@ public class GuideTest extends AppTestCase {
         UserManager.getInstance().getUser().setToken("expired");
         // a relaunch: the tabs send several requests, each refused
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final int[] logins = {0};
-        final long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                logins[0] += LoginActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
-            }
-            return System.currentTimeMillis() > end;
-        });
-        assertEquals(1, logins[0]);
+        assertEquals(1, startsOf(LoginActivity.class).size());
         assertEquals(main.getString(R.string.id_tip), lastToast());
         assertTrue(main.isFinishing());
     }

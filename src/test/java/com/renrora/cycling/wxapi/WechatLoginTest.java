@@ -1,32 +1,36 @@
 package com.renrora.cycling.wxapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.renrora.cycling.AppTestCase;
 import com.renrora.cycling.R;
 import com.renrora.cycling.guide.LoginActivity;
+import com.renrora.cycling.guide.RegisterActivity;
 import com.renrora.cycling.my.AlterInformationActivity;
 import com.renrora.cycling.user.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class WechatLoginTest extends AppTestCase {
 
     @Test
     public void wechatButtonLogsInANewUserToTheProfileForm() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.btn_wechat).performClick();
+        click(login, R.id.btn_register);
+        // the register screen's button, with the login screen's own one behind it
+        RegisterActivity register = waitForStarted(RegisterActivity.class);
+        register.findViewById(R.id.btn_wechat).performClick();
         // WeChat answers through the app's WXEntryActivity, which hands the code on
         waitForStarted(WXEntryActivity.class);
-        AlterInformationActivity profile = waitForStarted(AlterInformationActivity.class);
-        assertEquals("login", profile.getIntent().getStringExtra("type"));
+        // only the fragment tapped signs in: one profile form
+        List<Intent> profiles = startsOf(AlterInformationActivity.class);
+        assertEquals(1, profiles.size());
+        assertEquals("login", profiles.get(0).getStringExtra("type"));
         assertEquals("2", UserManager.getInstance().getUser().getUser_type());
     }
 }
