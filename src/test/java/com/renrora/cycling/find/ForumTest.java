@@ -42,6 +42,7 @@ public class ForumTest extends FindTestCase {
     public void postInTheForumThenLikeAndReply() throws Exception {
         User me = signUp("13800000001", "小明");
         String id = team(me, "香山车队");
+        post("motorcadeDetails/sendPosts", me.getToken(), "motorcade_id", id, "title", "上周回顾", "content", "顺利");
         TeamActivity teams = open(TeamActivity.class);
         ListView mine = pageList(teams, 2);
         waitRows(mine, 1);
@@ -60,7 +61,8 @@ public class ForumTest extends FindTestCase {
         click(form, R.id.btn_title_right);
         waitFor(form::isFinishing);
         ListView posts = (ListView) forum.findViewById(R.id.listview);
-        waitRows(posts, 1);
+        // the list reloads from its first page: the new post above the older one
+        waitRows(posts, 2);
         assertTrue(texts(row(posts, 0)).contains("周末集合"));
 
         row(posts, 0).performClick();

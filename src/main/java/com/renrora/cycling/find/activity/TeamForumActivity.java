@@ -109,6 +109,7 @@ public class TeamForumActivity extends BaseActivity {
      * A new post made elsewhere reloads the list.
      */
     public void onEventMainThread(SendPostRefresh onMyRefresh) {
+        simpleListViewControl.reset();
         getData();
     }
     /**
