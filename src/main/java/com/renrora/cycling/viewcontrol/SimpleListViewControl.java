@@ -161,8 +161,11 @@ public class SimpleListViewControl<T> extends SimpleHttpResponHandler<ArrayList<
     public void dataHandler(ArrayList<T> list, String page) {
         handlerData(list, page);
         // This passes whether the adapter ended up with no rows, so the empty-state view follows
-        // the merged list rather than the last page.
-        viewControl.setContorl(mAdapter.getCount() == 0);
+        // the merged list rather than the last page. A list whose view control was set to null
+        // shows no empty state.
+        if (getViewContorl() != null) {
+            viewControl.setContorl(mAdapter.getCount() == 0);
+        }
     }
 
 

@@ -69,7 +69,8 @@ public class ForumTest extends FindTestCase {
         ForumDetailActivity detail = waitForStarted(ForumDetailActivity.class);
         String postId = JSONObject.parseObject(post("motorcadeDetails/forumsList", me.getToken(), "motorcade_id", id)
                 .getJSONArray("post_info").get(0).toString()).getString("post_id");
-        waitFor(() -> texts(detail.findViewById(R.id.tv_message)).contains("周六八点西单"));
+        // a post without replies shows itself, not the empty list's state
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("周六八点西单"));
         detail.findViewById(R.id.btn_like).performClick();
         waitFor(() -> post("motorcadeDetails/postDetails", me.getToken(), "post_id", postId).getIntValue("praise_count") == 1);
 
