@@ -52,9 +52,11 @@ public class RideTest extends CycleTestCase {
         relayService();
         fix(LocationManager.GPS_PROVIDER, 39.9800, 116.3000, 50, 6f);
         ticks(a, 2);
-        fix(LocationManager.GPS_PROVIDER, 39.9815, 116.3000, 60, 6f);
+        fix(LocationManager.GPS_PROVIDER, 39.9815, 116.3000, 60, 5f);
         tickUntil(() -> "0.2".equals(text(a, R.id.tv_total_cycle_mileage)));
-        assertEquals("21", text(a, R.id.tv_speed_point_left)); // 6 m/s = 21.6 km/h
+        // 5 m/s = 18.0 km/h
+        assertEquals("18", text(a, R.id.tv_speed_point_left));
+        assertEquals("0", text(a, R.id.tv_speed_point_right));
 
         // pause: time stands still
         a.findViewById(R.id.btn_pause).performClick();

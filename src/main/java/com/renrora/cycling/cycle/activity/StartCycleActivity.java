@@ -308,14 +308,15 @@ public class StartCycleActivity extends ShareActivity {
         tvSpeedPoint.setVisibility(View.VISIBLE);
         mCyclingUpdate = data;
         final DecimalFormat df = new DecimalFormat("#.#");
-        // m/s to km/h
-        int gpsSpeed = (int) (BaseLocation.getInstance().getLastMapLocation().getSpeed() / 1000 * 60 * 60);
+        // m/s to km/h, rounded to one decimal first: 5 m/s → 18.0 (float 17.999998 would show 17.1)
+        double speed = Math.round(BaseLocation.getInstance().getLastMapLocation().getSpeed() * 36) / 10d;
+        int gpsSpeed = (int) speed;
         tvScore.setText(NumberUtil.decimalFormat(data.getScore(), 0) + "");
         tvKcal.setText(NumberUtil.decimalFormat(data.getKaluri(), 0) + "");
         tvSpeedPointLeft.setText(gpsSpeed + "");
         // The fractional km/h part. "#.#" rounds it to one decimal, and the last character becomes
         // the shown digit: 0.36 → "0.4" → "4".
-        double gpsSpeedRight = (BaseLocation.getInstance().getLastMapLocation().getSpeed() / 1000 * 60 * 60 - gpsSpeed);
+        double gpsSpeedRight = speed - gpsSpeed;
         String strSpeedRight = df.format(gpsSpeedRight);
         tvSpeedPointRight.setText(strSpeedRight.substring(strSpeedRight.length() - 1));
         // km over hours: 9000 m in 1800 s → 18. With time 0 the double division gives Infinity or
