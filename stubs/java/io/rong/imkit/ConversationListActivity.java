@@ -1,6 +1,6 @@
 /* Stand-in for RongCloud IM 2.x's conversation list screen (no registry serves the 2.x SDK): opened by
  * RongIM.startConversationList through rong://<package>/conversationlist; a plain list of the conversations the
- * stand-in client holds in memory ("name: latest text"); a tap opens the private chat. */
+ * stand-in client holds in memory ("name: latest text", then "(n)" for n unread); a tap opens the private chat. */
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -52,7 +52,7 @@ public class ConversationListActivity extends Activity {
 			mConversations.add(c);
 			String text = c.getLatestMessage().getContent() instanceof TextMessage
 					? ((TextMessage) c.getLatestMessage().getContent()).getContent() : "";
-			mAdapter.add(name(c.getTargetId()) + ": " + text);
+			mAdapter.add(name(c.getTargetId()) + ": " + text + (c.getUnreadMessageCount() > 0 ? " (" + c.getUnreadMessageCount() + ")" : ""));
 		}
 		mAdapter.notifyDataSetChanged();
 	}

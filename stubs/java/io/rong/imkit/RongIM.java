@@ -25,6 +25,7 @@ public class RongIM {
 	private static final RongIM sInstance = new RongIM();
 	private static UserInfoProvider sUserInfoProvider;
 	private static boolean sCacheUserInfo;
+	private static String sToken;
 	private final Map<String, UserInfo> userInfoCache = new HashMap<String, UserInfo>();
 
 	private RongIM() {
@@ -32,19 +33,21 @@ public class RongIM {
 
 	public static void init(Context context) {
 		RongContext.init(context);
+		RongIMClient.init(context);
 	}
 
 	public static RongIM getInstance() {
 		return sInstance;
 	}
 
-	/** A user other than the last one starts with an empty user-info cache (the SDK keeps one store per user). */
+	/** A user other than the last one (another token) starts with an empty user-info cache (the SDK keeps one store per user). */
 	public static RongIMClient connect(String token, RongIMClient.ConnectCallback callback) {
-		if (!TextUtils.equals(token, RongIMClient.getInstance().getCurrentUserId())) {
+		if (!TextUtils.equals(token, sToken)) {
 			synchronized (sInstance.userInfoCache) {
 				sInstance.userInfoCache.clear();
 			}
 		}
+		sToken = token;
 		return RongIMClient.connect(token, callback);
 	}
 

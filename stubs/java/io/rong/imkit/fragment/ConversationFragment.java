@@ -1,6 +1,6 @@
 /* Stand-in for RongCloud IM 2.x's ConversationFragment (no registry serves the 2.x SDK): a support Fragment, built in
  * code, showing the messages sent in the conversation named by the host activity's rong:// URI (targetId query,
- * type from the last path segment) with an input and a send button. */
+ * type from the last path segment) with an input and a send button; the messages it shows are read. */
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -96,12 +96,13 @@ public class ConversationFragment extends Fragment {
 		refresh();
 	}
 
-	/** Reloads the conversation's messages as "name: text" lines. */
+	/** Reloads the conversation's messages as "name: text" lines and marks them read. */
 	private void refresh() {
 		if (mAdapter == null || mTargetId == null) {
 			return;
 		}
 		RongIMClient client = RongIM.getInstance().getRongIMClient();
+		client.clearMessagesUnreadStatus(mType, mTargetId, null);
 		List<String> lines = new ArrayList<String>();
 		for (Message message : client.getLatestMessages(mType, mTargetId, MESSAGE_COUNT)) {
 			String text = message.getContent() instanceof TextMessage ? ((TextMessage) message.getContent()).getContent() : "";

@@ -1,4 +1,5 @@
-/* Stand-in for RongCloud IM 2.x's Conversation (no registry serves the 2.x SDK): type, target and latest message. */
+/* Stand-in for RongCloud IM 2.x's Conversation (no registry serves the 2.x SDK): type, target, latest message and
+ * the number of unread messages. */
 package io.rong.imlib.model;
 
 public class Conversation {
@@ -6,11 +7,13 @@ public class Conversation {
 	private final ConversationType conversationType;
 	private final String targetId;
 	private final Message latestMessage;
+	private final int unreadMessageCount;
 
-	public Conversation(ConversationType type, String targetId, Message latestMessage) {
+	public Conversation(ConversationType type, String targetId, Message latestMessage, int unreadMessageCount) {
 		this.conversationType = type;
 		this.targetId = targetId;
 		this.latestMessage = latestMessage;
+		this.unreadMessageCount = unreadMessageCount;
 	}
 
 	public ConversationType getConversationType() {
@@ -23,6 +26,10 @@ public class Conversation {
 
 	public Message getLatestMessage() {
 		return latestMessage;
+	}
+
+	public int getUnreadMessageCount() {
+		return unreadMessageCount;
 	}
 
 	public enum ConversationType {
