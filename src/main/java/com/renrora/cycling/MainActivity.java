@@ -25,6 +25,9 @@ import com.renrora.quick.zwyl.sql.LiteSql;
 
 import de.greenrobot.event.EventBus;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -36,6 +39,8 @@ public class MainActivity extends BaseActivity {
     /** MessageApi 的消息类型：1 爱情足迹，2 好友申请 */
     private static final String TYPE_LOVE = "1";
     private static final String TYPE_FRIEND = "2";
+    /** 融云的未读聊天消息（不是 MessageApi 的类型） */
+    private static final String TYPE_CHAT = "chat";
 
     ImageView imgUnreadMessage;
 
@@ -155,7 +160,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 查询未读消息（type 1 爱情足迹，2 好友申请），保存到 UnReadModel 并通知各页面
+     * 查询未读消息（type 1 爱情足迹，2 好友申请，以及融云的未读聊天数），保存到 UnReadModel 并通知各页面
      */
     void loadUnRead() {
         if (!UserManager.getInstance().isLogin()) {
@@ -163,6 +168,16 @@ public class MainActivity extends BaseActivity {
         }
         loadUnRead(TYPE_LOVE);
         loadUnRead(TYPE_FRIEND);
+        RongIM.getInstance().getRongIMClient().getTotalUnreadCount(new RongIMClient.ResultCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer count) {
+                saveUnRead(TYPE_CHAT, count);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
     }
 
     void loadUnRead(final String type) {
@@ -176,20 +191,26 @@ public class MainActivity extends BaseActivity {
                 }
                 int count = result.containsKey("unread_count") ? result.getIntValue("unread_count")
                         : ("0".equals(result.getString("is_read")) ? 1 : 0);
-                LiteSql liteSql = new LiteSql(App.getContext());
-                ArrayList<UnReadModel> models = liteSql.query(UnReadModel.class);
-                UnReadModel unReadModel = models != null && models.size() > 0 ? models.get(0) : new UnReadModel();
-                if (TYPE_LOVE.equals(type)) {
-                    unReadModel.setLoveMessage(count);
-                } else {
-                    unReadModel.setFriend(count);
-                }
-                liteSql.update(unReadModel);
-                EventBus.getDefault().post(unReadModel);
+                saveUnRead(type, count);
             }
         };
         MessageApi api = MessageApi.getIsRead(this, type, handler);
         api.start();
+    }
+
+    void saveUnRead(String type, int count) {
+        LiteSql liteSql = new LiteSql(App.getContext());
+        ArrayList<UnReadModel> models = liteSql.query(UnReadModel.class);
+        UnReadModel unReadModel = models != null && models.size() > 0 ? models.get(0) : new UnReadModel();
+        if (TYPE_LOVE.equals(type)) {
+            unReadModel.setLoveMessage(count);
+        } else if (TYPE_FRIEND.equals(type)) {
+            unReadModel.setFriend(count);
+        } else {
+            unReadModel.setmChatNumber(count);
+        }
+        liteSql.update(unReadModel);
+        EventBus.getDefault().post(unReadModel);
     }
 
     public void onEventMainThread(UnReadModel event) {

@@ -41,6 +41,8 @@ import server.CyclingServer;
 public abstract class AppTestCase {
     protected CyclingServer server;
     protected String serverUrl;
+    /** The controller of the activity waitForStarted returned last (to take it through pause and resume). */
+    protected ActivityController<? extends Activity> started;
 
     @Before
     public void startServer() throws Exception {
@@ -97,6 +99,7 @@ public abstract class AppTestCase {
             }
         });
         ActivityController<T> c = Robolectric.buildActivity(type, found[0]).setup();
+        started = c;
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -19,13 +22,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.renrora.cycling.MainActivity;
 import com.renrora.cycling.R;
 import com.renrora.cycling.base.NotifyActivity;
+import com.renrora.cycling.guide.LoginActivity;
 import com.renrora.cycling.message.activity.ConversationStaticActivity;
+import com.renrora.cycling.message.activity.FriendDetailActivity;
 import com.renrora.cycling.message.activity.NearHelpActivity;
+import com.renrora.cycling.my.SettingActivity;
 import com.renrora.cycling.user.User;
 import com.renrora.cycling.utils.RongIMUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 import io.rong.imkit.RongIM;
@@ -120,7 +128,7 @@ public class HelpTest extends MessageTestCase {
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    /** J47: unread friend requests and footprints show badges on the message tab; opening them clears the badge. */
+    /** J47: unread friend requests, footprints and chats show badges on the message tab; opening them clears the badge. */
     @Test
     public void unreadBadges() throws Exception {
         User hong = signUp("13800000111", "阿红");
@@ -133,5 +141,41 @@ public class HelpTest extends MessageTestCase {
         click(waitForStarted(com.renrora.cycling.message.activity.MyFriendsActivity.class), R.id.btn_new_friend);
         waitFor(() -> !visible(main, R.id.img_unread_friend));
         assertEquals("1", post("message/getIsRead", me.getToken(), "type", "2").getString("is_read"));
+
+        // 小明 writes to 阿红 twice and logs out; 阿红 logs in and has a chat badge until she has read the chat
+        post("message/agreeFriend", me.getToken(), "friend_id", hong.getId());
+        RongIMUtil.INSTANCE.httpGetTokenSuccess(me.getRong_cloud_token()); // connected, as at login
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), FriendDetailActivity.class).putExtra("friend_id", hong.getId());
+        FriendDetailActivity detail = Robolectric.buildActivity(FriendDetailActivity.class, profile).setup().get();
+        waitFor(() -> visible(detail, R.id.btn_chat));
+        click(detail, R.id.btn_chat);
+        View frame = waitForRong("/conversation/private").findViewById(R.id.frame_container);
+        for (String text : new String[] {"出发了吗", "我在路口"}) {
+            find(frame, EditText.class).setText(text);
+            click(find(frame, Button.class));
+        }
+        // the chat screen has fetched 小明's profile too
+        waitFor(() -> texts(frame).contains("我: 我在路口") && RongIM.getInstance().getUserInfo(me.getId()) != null);
+        click(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.btn_quit);
+        LoginActivity login = waitForStarted(LoginActivity.class);
+        type(login, R.id.txt_phone, "13800000111");
+        type(login, R.id.txt_password, "secret1");
+        click(login, R.id.btn_submit);
+        MainActivity tabs = waitForStarted(MainActivity.class);
+        ActivityController<?> tabsLife = started;
+        click(tabs, R.id.btn_message);
+        waitFor(() -> visible(tabs, R.id.img_unread_message) && visible(tabs, R.id.img_unread_chat));
+        click(tabs, R.id.btn_chat_message);
+        tabsLife.pause();
+        Activity list = waitForRong("/conversationlist");
+        ListView rows = find(list.getWindow().getDecorView(), ListView.class);
+        assertEquals("小明: 我在路口 (2)\n", texts(row(rows, 0)));
+        rows.performItemClick(row(rows, 0), 0, 0);
+        Activity chat = waitForRong("/conversation/private");
+        waitFor(() -> texts(chat.getWindow().getDecorView()).contains("小明: 出发了吗\n小明: 我在路口\n"));
+        chat.onBackPressed();
+        list.onBackPressed();
+        tabsLife.resume();
+        waitFor(() -> !visible(tabs, R.id.img_unread_chat) && !visible(tabs, R.id.img_unread_message));
     }
 }

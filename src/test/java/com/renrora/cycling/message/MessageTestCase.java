@@ -38,6 +38,22 @@ public abstract class MessageTestCase extends AppTestCase {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The first view of that type on a screen (the chat kit's screens are built in code, without ids). */
+    protected static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Clicks the button of the latest dialog that shows that text. */
     protected static void clickDialogButton(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
