@@ -23,12 +23,12 @@ public class ShareActivity extends SimpleTitleActivity {
     /**
      * 分享图片到微信
      *
-     * @param timeline true 朋友圈，false 好友
+     * @param session true 好友（“微信”按钮），false 朋友圈
      */
-    public void shareWechat(Bitmap bmp, boolean timeline) {
+    public void shareWechat(Bitmap bmp, boolean session) {
         Intent intent = createShareIntent(bmp);
         if (intent != null) {
-            intent.setComponent(new ComponentName(WECHAT_PACKAGE, timeline ? WECHAT_TIMELINE_UI : WECHAT_SESSION_UI));
+            intent.setComponent(new ComponentName(WECHAT_PACKAGE, session ? WECHAT_SESSION_UI : WECHAT_TIMELINE_UI));
         }
         startShare(intent);
     }
