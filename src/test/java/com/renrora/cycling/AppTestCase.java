@@ -3,6 +3,9 @@ package com.renrora.cycling;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renrora.cycling.api.BaseApi;
+import com.renrora.cycling.base.ZwyCameraActicity;
 import com.renrora.cycling.guide.LoginActivity;
 import com.renrora.cycling.user.User;
 import com.renrora.cycling.user.UserManager;
@@ -24,8 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -167,6 +174,42 @@ public abstract class AppTestCase {
     /** Row i of a list, bound as the list would show it. */
     protected static View row(ListView lv, int i) {
         return lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
+    }
+
+    /** Taps the row that shows this text in the open dialog's list (its btn_item), once the list has laid it out. */
+    protected void tapDialogRow(final String text) throws Exception {
+        final java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> v.getId() != R.id.txt_message);
+            return !found.isEmpty();
+        });
+        View row = found.get(0);
+        while (row.getId() != R.id.btn_item) {
+            row = (View) row.getParent();
+        }
+        click(row);
+    }
+
+    /**
+     * Picks a picture in the image dialog the screen opened: taps the row (拍照 or 从相册选择), and answers
+     * ZwyCameraActicity as the camera (a Bitmap in "data") or the gallery (the Uri of a PNG file) would.
+     */
+    protected void pickPicture(String row) throws Exception {
+        tapDialogRow(row);
+        ZwyCameraActicity camera = waitForStarted(ZwyCameraActicity.class);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        Intent data = new Intent().putExtra("data", bitmap);
+        if (!"拍照".equals(row)) {
+            File png = File.createTempFile("picked", ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            data = new Intent().setData(Uri.fromFile(png));
+        }
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, data);
+        idle();
     }
 
     protected String lastToast() {

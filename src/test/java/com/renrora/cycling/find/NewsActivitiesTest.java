@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.renrora.cycling.R;
 import com.renrora.cycling.find.activity.ActivitiesActivity;
 import com.renrora.cycling.find.activity.ActivitiesPeopleActivity;
@@ -15,17 +17,12 @@ import com.renrora.cycling.find.activity.ActivityiesDetailActivity;
 import com.renrora.cycling.find.activity.CreateActivitiesActivity;
 import com.renrora.cycling.find.activity.NewsActivity;
 import com.renrora.cycling.find.activity.NewsDetailsActivity;
-import com.renrora.cycling.model.ImagePath;
 import com.renrora.cycling.user.User;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import de.greenrobot.event.EventBus;
 
 /** J20–J26: news and riding activities. */
 public class NewsActivitiesTest extends FindTestCase {
@@ -61,9 +58,12 @@ public class NewsActivitiesTest extends FindTestCase {
         type(form, R.id.edit_start_location, "天安门");
         type(form, R.id.edit_end_location, "香山");
         type(form, R.id.edit_total_mileage, "30");
-        File img = File.createTempFile("background", ".jpg");
-        Files.write(img.toPath(), new byte[]{1, 2, 3});
-        EventBus.getDefault().post(new ImagePath(img.getPath()));
+        click(form, R.id.img_background);
+        pickPicture("拍照");
+        click(form, R.id.btn_select_type);
+        tapDialogRow("长途骑行");
+        dialogClick(R.id.btn_confirm);
+        assertEquals("长途骑行", ((TextView) form.findViewById(R.id.tv_select_type)).getText().toString());
         type(form, R.id.edit_assembly_point, "西单");
         type(form, R.id.edit_end_porson_name, "老王");
         type(form, R.id.edit_end_porson_phone, "13800000008");
@@ -74,6 +74,10 @@ public class NewsActivitiesTest extends FindTestCase {
         // both pages (same city, mine) reload from their first page on MyActivitiesRefresh and show it
         waitRows(mine, 2);
         assertTrue(texts(row(mine, 0)).contains("周末香山行") || texts(row(mine, 1)).contains("周末香山行"));
+        JSONObject made = (JSONObject) JSON.parseArray(result("qixing/getMyActivity", me.getToken(), "page", "0")).stream()
+                .filter(a -> "周末香山行".equals(((JSONObject) a).getString("acticity_name"))).findFirst().get();
+        assertEquals("2", made.getString("type"));
+        assertTrue(made.getString("activity_img").startsWith(serverUrl + "/qixing/upload/"));
     }
 
     @Test
@@ -93,7 +97,8 @@ public class NewsActivitiesTest extends FindTestCase {
         type(form, R.id.edit_total_mileage, "30");
         click(form, R.id.btn_submit);
         assertEquals(str(R.string.dialog_crete_activities_background), lastToast());
-        form.findViewById(R.id.img_background).setTag("/tmp/x.jpg");
+        click(form, R.id.img_background);
+        pickPicture("从相册选择");
         type(form, R.id.edit_assembly_point, "c");
         type(form, R.id.edit_end_porson_name, "d");
         type(form, R.id.edit_end_porson_phone, "13800000008");
@@ -177,13 +182,14 @@ public class NewsActivitiesTest extends FindTestCase {
         click(detail, R.id.btn_title_right);
         CreateActivitiesActivity form = waitForStarted(CreateActivitiesActivity.class);
         assertEquals("香山行", ((TextView) form.findViewById(R.id.edit_name)).getText().toString());
-        File img = File.createTempFile("background", ".jpg");
-        Files.write(img.toPath(), new byte[]{1, 2, 3});
-        EventBus.getDefault().post(new ImagePath(img.getPath()));
+        click(form, R.id.img_background);
+        pickPicture("从相册选择");
         type(form, R.id.edit_name, "香山夜骑");
         click(form, R.id.btn_submit);
         waitToast(str(R.string.dialog_crete_activities_edit_success));
-        assertEquals("香山夜骑", post("qixing/getActivityInfo", me.getToken(), "activity_id", id).getString("acticity_name"));
+        JSONObject edited = post("qixing/getActivityInfo", me.getToken(), "activity_id", id);
+        assertEquals("香山夜骑", edited.getString("acticity_name"));
+        assertTrue(edited.getString("activity_img").startsWith(serverUrl + "/qixing/upload/"));
         waitFor(() -> texts(detail.findViewById(android.R.id.content)).contains("香山夜骑"));
 
         click(detail, R.id.btn_cancel);

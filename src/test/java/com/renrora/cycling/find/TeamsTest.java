@@ -23,24 +23,12 @@ import com.renrora.cycling.find.activity.TeamDetailActivity;
 import com.renrora.cycling.find.activity.TeamJoinActivity;
 import com.renrora.cycling.find.activity.TeamMessageActivity;
 import com.renrora.cycling.find.activity.TeamPeopleActivity;
-import com.renrora.cycling.model.ImagePath;
 import com.renrora.cycling.user.User;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
-
-import de.greenrobot.event.EventBus;
-
 /** J27–J35: teams, members, points and the team inbox. */
 public class TeamsTest extends FindTestCase {
-
-    private static String picture() throws Exception {
-        File img = File.createTempFile("picture", ".jpg");
-        Files.write(img.toPath(), new byte[]{1, 2, 3});
-        return img.getPath();
-    }
 
     private JSONObject details(User u, String teamId) throws Exception {
         return post("motorcadeDetails/showDetails", u.getToken(), "motorcade_id", teamId);
@@ -128,7 +116,8 @@ public class TeamsTest extends FindTestCase {
                 .putExtra("city", "海淀区").putExtra("province", "北京"));
         click(form, R.id.btn_submit);
         assertEquals(str(R.string.dialog_crete_team_icon), lastToast());
-        EventBus.getDefault().post(new ImagePath(picture()));
+        click(form, R.id.btn_img_icon);
+        pickPicture("从相册选择");
         click(form, R.id.btn_submit);
         waitFor(() -> dialog() != null && texts(dialog().getWindow().getDecorView())
                 .contains(str(R.string.dialog_crete_team_apply_title)));
@@ -137,6 +126,8 @@ public class TeamsTest extends FindTestCase {
         ListView mine = pageList(teams, 2);
         waitRows(mine, 1);
         assertTrue(texts(row(mine, 0)).contains("夜骑队"));
+        assertTrue(result("motorcade/getMyMotorcade", me.getToken(), "type", "3", "page", "0")
+                .contains(serverUrl + "/qixing/upload/"));
     }
 
     @Test
@@ -167,10 +158,12 @@ public class TeamsTest extends FindTestCase {
         type(edit, R.id.edit_name, "香山骑行队");
         click(edit, R.id.btn_submit);
         assertEquals(str(R.string.dialog_edit_team_icon), lastToast());
-        EventBus.getDefault().post(new ImagePath(picture()));
+        click(edit, R.id.btn_img_icon);
+        pickPicture("拍照");
         click(edit, R.id.btn_submit);
         waitFor(edit::isFinishing);
         assertEquals("香山骑行队", details(me, id).getString("motorcade_name"));
+        assertTrue(details(me, id).getString("icon").startsWith(serverUrl + "/qixing/upload/"));
 
         click(detail, R.id.img_people_more);
         TeamPeopleActivity people = waitForStarted(TeamPeopleActivity.class);

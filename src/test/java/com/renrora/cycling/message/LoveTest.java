@@ -82,11 +82,15 @@ public class LoveTest extends MessageTestCase {
         click(add, R.id.btn_title_right);
         assertEquals(add.getString(R.string.activity_add_love_input_info), lastToast());
         ((EditText) add.findViewById(R.id.edit_message)).setText("第一次一起骑行");
+        click(add, R.id.img);
+        pickPicture("从相册选择");
         click(add, R.id.btn_title_right);
         waitFor(() -> add.isFinishing());
 
         final ListView list = (ListView) history.findViewById(R.id.listview);
         waitFor(() -> rows(list) == 1);
+        assertTrue(post("message/loveFootPrintList", hong.getToken(), "page", "0", "page_size", "10")
+                .getJSONArray("love_print_info").getJSONObject(0).getString("photo1").startsWith(serverUrl + "/qixing/upload/"));
         assertTrue(texts(row(list, 0)).contains("第一次一起骑行"));
         list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
         final LoveHistoryDetailActivity detail = waitForStarted(LoveHistoryDetailActivity.class);

@@ -85,10 +85,19 @@ public class MyTest extends AppTestCase {
         AlterInformationActivity info = Robolectric.buildActivity(AlterInformationActivity.class, edit).setup().get();
         assertEquals("阿明", text(info.getWindow().getDecorView(), R.id.txt_nick_name));
         type(info, R.id.txt_nick_name, "阿明明");
+        click(info, R.id.img_avatar);
+        pickPicture("从相册选择");
+        waitFor(() -> String.valueOf(info.findViewById(R.id.img_avatar).getTag()).endsWith(".jpg"));
+        click(info, R.id.txt_brand);
+        tapDialogRow("美利达");
+        assertEquals("美利达", text(info.getWindow().getDecorView(), R.id.txt_brand));
         click(info, R.id.btn_submit);
         waitFor(info::isFinishing);
         waitFor(() -> "阿明明".equals(text(my(main), R.id.tv_nick_name)) && seen.getString("city").equals(text(my(main), R.id.lv_city)));
         assertEquals("阿明明", post("motorcadeDetails/viewUserInfo", me.getToken(), "user_id", me.getId(), "type", "1").getString("nick_name"));
+        JSONObject stored = post("user/phoneNumLogin", null, "phone_num", "13800000021", "password", "secret1");
+        assertEquals("2", stored.getString("trademark"));
+        assertTrue(stored.getString("image").startsWith(serverUrl + "/qixing/upload/"));
     }
 
     // J49: ride list → detail → big map of the same ride
