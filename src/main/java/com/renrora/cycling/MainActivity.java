@@ -93,6 +93,15 @@ public class MainActivity extends BaseActivity {
                 showTab((Integer) v.getTag(), true);
             }
         });
+        int current = shownTab();
+        radioGroup.selectView(list.get(current).getView());
+        showTab(current, false);
+    }
+
+    /**
+     * 显示中的选项卡，没有时为 0
+     */
+    int shownTab() {
         int current = 0;
         for (int i = 0; i < list.size(); i++) {
             Fragment fragment = list.get(i).getFragment();
@@ -100,8 +109,7 @@ public class MainActivity extends BaseActivity {
                 current = i;
             }
         }
-        radioGroup.selectView(list.get(current).getView());
-        showTab(current, false);
+        return current;
     }
 
     Fragment newFragment(int index) {
@@ -156,6 +164,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // 回到前台时刷新显示中的选项卡（如骑行结束后骑行页的统计）
+        Fragment shown = list.get(shownTab()).getFragment();
+        if (shown.isAdded() && shown instanceof BaseFragment) {
+            ((BaseFragment) shown).onSelect();
+        }
         loadUnRead();
     }
 
