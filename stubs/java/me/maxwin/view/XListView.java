@@ -70,6 +70,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mHeaderView.addView(mHeaderTime);
 		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(mHeaderView, null, false);
+		setHeaderHeight(0);
 
 		mFooterView = new LinearLayout(context);
 		mFooterView.setGravity(Gravity.CENTER);
@@ -154,6 +155,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) mHeaderView.getLayoutParams();
 		lp.height = mHeaderHeight;
 		mHeaderView.setLayoutParams(lp);
+		// a list wraps a header of height 0: its texts are there only while a pull is under way
+		mHeaderText.setVisibility(mHeaderHeight > 0 ? View.VISIBLE : View.GONE);
+		mHeaderTime.setVisibility(mHeaderText.getVisibility());
 	}
 
 	@Override

@@ -144,7 +144,7 @@ public class MyTest extends AppTestCase {
         assertEquals("成功删除路书!", lastToast());
         // the list reloads on RoadBookRefresh: with no road book left, the empty page shows
         waitFor(() -> texts(books.getWindow().getDecorView()).contains(books.getString(R.string.empty_view_tips)));
-        assertEquals(0, count("user/myRoadBook", me.getToken(), "page", "1"));
+        assertEquals(0, count("user/myRoadBook", me.getToken(), "page", "0"));
     }
 
     // J51: offline maps list the local city table; tapping a city asks for its package (no network here)
@@ -188,7 +188,7 @@ public class MyTest extends AppTestCase {
         click(msgs, R.id.btn_title_right);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> msgs.getString(R.string.activity_system_message_clear).equals(lastToast()) && rows(list) == 0);
-        assertEquals(0, count("individual/getSystemMessage", me.getToken(), "page", "1", "page_size", "10"));
+        assertEquals(0, count("individual/getSystemMessage", me.getToken(), "page", "0", "page_size", "10"));
     }
 
     // J53: the password rules, the server's refusal, then a change that works

@@ -73,7 +73,7 @@ public class MyTeamDetailFragment extends BaseFragment {
 
     @OnClick(R.id.btn_forum)
     void jumpForumActivity(){
-        // The forum is opened without extras.
+        // The forum is opened for this team (motorcade_id).
         startActivity(createIntent(TeamForumActivity.class).putExtra("motorcade_id", motorcade_id));
     }
 

@@ -105,7 +105,7 @@ public class ActivitiesSubFragment extends BaseFragment {
     }
 
     /**
-     * Reloads the current page without resetting the control.
+     * Reloads the list from its first page.
      */
     public void onEventMainThread(MyActivitiesRefresh myActivitiesRefresh) {
         simpleListViewControl.reset();

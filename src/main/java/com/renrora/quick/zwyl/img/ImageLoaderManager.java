@@ -15,6 +15,8 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.renrora.quick.zwyl.App;
 
@@ -83,11 +85,13 @@ public class ImageLoaderManager {
     }
 
     public void clearMemoryCache(String uri) {
-        com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(uri, imageLoader.getMemoryCache()); com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(uri, imageLoader.getDiskCache());
+        MemoryCacheUtils.removeFromCache(uri, imageLoader.getMemoryCache());
+        DiskCacheUtils.removeFromCache(uri, imageLoader.getDiskCache());
     }
 
     public void clearMemoryCache(String uri, ImageView imageView) {
-        com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(uri, imageLoader.getMemoryCache()); imageLoader.cancelDisplayTask(imageView);
+        MemoryCacheUtils.removeFromCache(uri, imageLoader.getMemoryCache());
+        imageLoader.cancelDisplayTask(imageView);
     }
 
     public void displayImage(String url, ImageView target) {
