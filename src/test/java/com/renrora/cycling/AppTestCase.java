@@ -89,42 +89,35 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Takes the activity starts that the app made so far, keeping those of that class. */
+    private static void takeStarts(Class<? extends Activity> type, java.util.List<android.content.Intent> into) {
+        android.content.Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                into.add(i);
+            }
+        }
+    }
+
     /** Runs the looper for two seconds and returns the starts of that activity class that the app made meanwhile. */
     protected java.util.List<android.content.Intent> startsOf(final Class<? extends Activity> type) throws Exception {
         final java.util.List<android.content.Intent> starts = new java.util.ArrayList<>();
         final long end = System.currentTimeMillis() + 2000;
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                android.content.Intent i;
-                while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                        starts.add(i);
-                    }
-                }
-                return System.currentTimeMillis() > end;
-            }
+        waitFor(() -> {
+            takeStarts(type, starts);
+            return System.currentTimeMillis() > end;
         });
         return starts;
     }
 
     /** Waits until the app starts an activity of that class and returns it, created and resumed. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T waitForStarted(final Class<T> type) throws Exception {
-        final android.content.Intent[] found = new android.content.Intent[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                android.content.Intent i;
-                while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                        found[0] = i;
-                    }
-                }
-                return found[0] != null;
-            }
+        final java.util.List<android.content.Intent> found = new java.util.ArrayList<>();
+        waitFor(() -> {
+            takeStarts(type, found);
+            return !found.isEmpty();
         });
-        ActivityController<T> c = Robolectric.buildActivity(type, found[0]).setup();
+        ActivityController<T> c = Robolectric.buildActivity(type, found.get(found.size() - 1)).setup();
         started = c;
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();

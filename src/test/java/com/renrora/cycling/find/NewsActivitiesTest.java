@@ -136,8 +136,9 @@ public class NewsActivitiesTest extends FindTestCase {
         waitRows(city, 1);
         row(city, 0).performClick();
         ActivityiesDetailActivity detail = waitForStarted(ActivityiesDetailActivity.class);
-        waitFor(() -> detail.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
-        assertTrue(texts(detail.findViewById(android.R.id.content)).contains("香山"));
+        // the join button of the loaded screen (the layout's own one shows before the answer)
+        waitFor(() -> texts(detail.findViewById(android.R.id.content)).contains("香山"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_submit).getVisibility());
         click(detail, R.id.btn_submit);
         dialogClick(R.id.negativeButton);
         assertEquals(str(R.string.dialog_activities_detail_activity_tel), lastToast());
