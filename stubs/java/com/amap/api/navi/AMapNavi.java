@@ -39,6 +39,11 @@ public class AMapNavi {
 		this.listener = listener;
 	}
 
+	/** 只在 listener 仍是当前监听者时移除, 后来设置的监听者不受影响 */
+	public void removeAMapNaviListener(AMapNaviListener listener) {
+		if (this.listener == listener) this.listener = null;
+	}
+
 	/** 计算路线; 起终点缺失时返回 false 并报告失败 */
 	public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> wayPoints, int strategy) {
 		final int error = from == null || from.isEmpty() ? ERROR_START : to == null || to.isEmpty() ? ERROR_END : 0;

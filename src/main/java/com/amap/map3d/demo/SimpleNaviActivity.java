@@ -78,6 +78,7 @@ public class SimpleNaviActivity extends Activity implements AMapNaviListener {
     protected void onDestroy() {
         mAmapAMapNaviView.onDestroy();
         AMapNavi.getInstance(this).stopNavi();
+        AMapNavi.getInstance(this).removeAMapNaviListener(this);
         super.onDestroy();
     }
 
