@@ -51,7 +51,9 @@ public class AddImageFragment extends BaseFragment {
 
         View view = inflater.inflate(defaultResId, container, false);
         ButterKnife.inject(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         addView();
         return view;
     }
@@ -131,7 +133,9 @@ public class AddImageFragment extends BaseFragment {
         String file_path = "file://" + imgPath.getPath();
         ImageLoaderManager.getInstance().displayImage(file_path, mCurrentView);
 
-        addView();
+        if (imgImageViews.get(imgImageViews.size() - 1).findViewById(R.id.img) == mCurrentView) {
+            addView();
+        }
         refreshView();
     }
     public ArrayList<String> getImgs() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -84,6 +85,10 @@ public class LoveTest extends MessageTestCase {
         ((EditText) add.findViewById(R.id.edit_message)).setText("第一次一起骑行");
         click(add, R.id.img);
         pickPicture("从相册选择");
+        // choosing the first picture again keeps a single empty slot after it
+        click(add, R.id.img);
+        pickPicture("从相册选择");
+        assertEquals(2, ((ViewGroup) add.findViewById(R.id.ll_img_parent)).getChildCount());
         click(add, R.id.btn_title_right);
         waitFor(() -> add.isFinishing());
 
