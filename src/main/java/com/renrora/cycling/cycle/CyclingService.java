@@ -194,29 +194,30 @@ public class CyclingService extends Service {
         GPSUtils.openGPS(this);
         if (!isPause) {
             updateTime();
+            Location fix = mAMapLocation;
 
-            if (mAMapLocation == null) {
+            if (fix == null) {
                 try {
                     FileUtils.write(logFile, DEFAULT_DATE_FORMAT.format(new Date()) + ":"
-                            + mAMapLocation + "\n", true);
+                            + fix + "\n", true);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 EventBus.getDefault().post(cyclingUpdate);
-            } else if (mAMapLocation.getLatitude() == 0d && mAMapLocation.getLongitude() == 0d) {
+            } else if (fix.getLatitude() == 0d && fix.getLongitude() == 0d) {
                 EventBus.getDefault().post(cyclingUpdate);
             } else {
                 try {
                     FileUtils.write(logFile, DEFAULT_DATE_FORMAT.format(new Date()) + ":Latitude=" +
-                            mAMapLocation.getLatitude() + ":Longitude=" + mAMapLocation.getLongitude() +
-                            "\n" + mAMapLocation.toString() + "\n", true);
+                            fix.getLatitude() + ":Longitude=" + fix.getLongitude() +
+                            "\n" + fix.toString() + "\n", true);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // Order matters. Mileage and slope compare against the previous fixes, which are
                 // replaced only after them, so moving the assignments earlier would make every
                 // delta zero.
-                Location location = mAMapLocation;
+                Location location = fix;
                 updateMileage(location);
 
                 updateAltitude(location);
