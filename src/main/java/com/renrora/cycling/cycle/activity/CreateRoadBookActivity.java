@@ -81,6 +81,7 @@ public class CreateRoadBookActivity extends BaseMapActivity {
             public void onClick(View v) {
                 // 校验起点、终点和途经点，然后逐段查询路线
                 number = 0;
+                mPoints.clear();
                 // Tags are set only after an address is picked, so a null tag means nothing has
                 // been chosen yet.
                 if (tvStart.getTag() == null) {
@@ -321,13 +322,17 @@ public class CreateRoadBookActivity extends BaseMapActivity {
                     startCreateRoadBookActivity();
                 }
             } else {
+                viewContorl.onFinish();
                 ToastUtil.show(getActivity(), R.string.no_result);
             }
         } else if (rCode == 27) {
+            viewContorl.onFinish();
             ToastUtil.show(getActivity(), R.string.error_network);
         } else if (rCode == 32) {
+            viewContorl.onFinish();
             ToastUtil.show(getActivity(), R.string.error_key);
         } else {
+            viewContorl.onFinish();
             ToastUtil.show(getActivity(), getString(R.string.error_other)
                     + rCode);
         }
