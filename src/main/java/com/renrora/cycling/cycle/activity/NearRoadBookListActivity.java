@@ -55,8 +55,8 @@ public class NearRoadBookListActivity extends SimpleTitleActivity {
         });
         NearRoadBookListAdapter adapter = new NearRoadBookListAdapter(this);
         simpleListViewControl = new SimpleListViewControl<NearRoadBookItem>((FrameLayout) listview.getParent(), listview, adapter) {
-            // Set from the last body that parsed. onFinish reads it, and a body without
-            // result_code leaves the earlier value in place.
+            // Set from the last body that parsed. onFinish reads it and then clears it, so a
+            // body without result_code leaves it unset.
             String result_code;
 
             @Override
@@ -81,6 +81,7 @@ public class NearRoadBookListActivity extends SimpleTitleActivity {
                     simpleListViewControl.getSimpleViewControl().hideEmptyRefresh();
                     simpleListViewControl.getSimpleViewControl().onSucessEmpty(null);
                 }
+                result_code = null;
             }
         };
         simpleListViewControl.setRefresh(new IRefresh() {
