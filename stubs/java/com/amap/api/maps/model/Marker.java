@@ -34,8 +34,18 @@ public final class Marker {
 		return options.getTitle();
 	}
 
+	public void setTitle(String title) {
+		options.title(title);
+		onChange.run();
+	}
+
 	public String getSnippet() {
 		return options.getSnippet();
+	}
+
+	public void setSnippet(String snippet) {
+		options.snippet(snippet);
+		onChange.run();
 	}
 
 	public Object getObject() {

@@ -56,6 +56,7 @@ import com.renrora.cycling.map.MapUtils;
 import com.renrora.cycling.view.SimpleXListView;
 import com.renrora.quick.zwyl.BaseListAdapter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +100,7 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
      */
     LatLng mSearchLocation;
     MarkerOptions mSearchMarkerOptions;
+    Marker mSearchMarker;
     DriveRouteResult walkRouteResult;
     Adapter mAdapter;
     Dialog waiteDialog;
@@ -155,8 +157,9 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
                         mEndPoints.add(end);
                         // Both points must be known. The wait dialog stays up until one of the two
                         // route callbacks dismisses it.
-                        AMapNavi.getInstance(getActivity()).calculateDriveRoute(mStartPoints, mEndPoints, null, AMapNavi.DrivingNoExpressways);
-                        waiteDialog.show();
+                        if (AMapNavi.getInstance(getActivity()).calculateDriveRoute(mStartPoints, mEndPoints, null, AMapNavi.DrivingNoExpressways)) {
+                            waiteDialog.show();
+                        }
                     } else {
                         showToast(R.string.dialog_destination_select_goal);
                     }
@@ -212,6 +215,12 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        AMapNavi.getInstance(this).removeAMapNaviListener(this);
+        super.onDestroy();
     }
 
     /////////////////////////////////////搜索周边美食
@@ -367,16 +376,28 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
         // Set before the route search, which reads it together with mLocation.
         mSearchLocation = new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
         if (mSearchMarkerOptions == null) {
-            // The marker is added only once; later picks only change the stored options' position.
+            // The marker is added only once; later picks move it and update its title and snippet.
             mSearchMarkerOptions = new MarkerOptions().title(poiItem.getTitle()).snippet(poiItem.getSnippet()).icon(BitmapDescriptorFactory.defaultMarker(240.0F)).position(mSearchLocation).draggable(true).period(50);
-            aMap.addMarker(mSearchMarkerOptions);
+            mSearchMarker = aMap.addMarker(mSearchMarkerOptions);
         } else {
-            mSearchMarkerOptions.position(mSearchLocation);
+            mSearchMarkerOptions.position(mSearchLocation).title(poiItem.getTitle()).snippet(poiItem.getSnippet());
+            mSearchMarker.setPosition(mSearchLocation);
+            mSearchMarker.setTitle(poiItem.getTitle());
+            mSearchMarker.setSnippet(poiItem.getSnippet());
         }
 
         // No route is drawn if there is no location fix yet; a later fix does not start one by
         // itself.
         searchWalkRoute();
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     void searchWalkRoute() {
@@ -404,9 +425,11 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
                 // library's classes.
                 InputStream end = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_end.png");
                 Bitmap endBitmap = BitmapFactory.decodeStream(end);
+                closeQuietly(end);
                 drivingRouteOverlay.setEndBitmapResouse(endBitmap);
                 InputStream start = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_start.png");
                 Bitmap startBitmap = BitmapFactory.decodeStream(start);
+                closeQuietly(start);
                 drivingRouteOverlay.setStartBitmapResouse(startBitmap);
                 drivingRouteOverlay.setNodeIconVisibility(false);//设置节点marker是否显示
                 drivingRouteOverlay.addToMap();
@@ -536,6 +559,7 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
     BaseLocation.Callback locationCallback = new BaseLocation.Callback() {
 
         MarkerOptions markerOption;
+        Marker marker;
 
         @Override
         public void call(AMapLocation aMapLocation) {
@@ -543,13 +567,16 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()), 15));
             LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             mLocation = latLng;
-            // The location marker is added once; later fixes only change the stored options'
-            // position.
+            if (mLocationListener != null) {
+                mLocationListener.onLocationChanged(aMapLocation);
+            }
+            // The location marker is added once; later fixes move it.
             if (markerOption == null) {
                 markerOption = new MarkerOptions().title("").snippet(aMapLocation.getAddress()).position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker)).draggable(true).period(50);
-                aMap.addMarker(markerOption);
+                marker = aMap.addMarker(markerOption);
             } else {
                 markerOption.position(latLng);
+                marker.setPosition(latLng);
             }
         }
     };
@@ -557,12 +584,15 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
     ///////////////////////////////////////////////位置变化监听
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
+        mLocationListener = onLocationChangedListener;
         BaseLocation.getInstance().startNetworkLocation(locationCallback, -1);
     }
 
+    OnLocationChangedListener mLocationListener;
+
     @Override
     public void deactivate() {
-
+        mLocationListener = null;
     }
 //////////////////////////////////导航相关
 
