@@ -184,8 +184,14 @@ public class RoadBookDetailActivity extends BaseMapActivity {
                         // library's class, not through the app's AssetManager.
                         InputStream inputStream = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_end.png");
                         Bitmap endBitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                         inputStream = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_start.png");
                         Bitmap startBitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                         MapUtils.addPolyLine(aMap, mPoints);
                         aMap.addMarker(new MarkerOptions().position(startPoint).icon(MapUtils.getBitmapDescriptor(startBitmap)).title("起点"));
                         aMap.addMarker(new MarkerOptions().position(endPoint).icon(MapUtils.getBitmapDescriptor(endBitmap)).title("终点"));
