@@ -43,6 +43,7 @@ import com.renrora.quick.zwyl.sql.LiteSql;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -182,12 +183,22 @@ public class StartCycleMapActivity extends BaseMapActivity implements AMap.OnMap
         Bitmap endBitmap = BitmapFactory.decodeStream(end);
         InputStream start = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_start.png");
         Bitmap startBitmap = BitmapFactory.decodeStream(start);
+        closeQuietly(end);
+        closeQuietly(start);
         MapUtils.addPolyLine(aMap, mPoints);
         aMap.addMarker(new MarkerOptions().position(startPoint)
                 .icon(MapUtils.getBitmapDescriptor(startBitmap)).title("起点"));
         aMap.addMarker(new MarkerOptions().position(endPoint)
                 .icon(MapUtils.getBitmapDescriptor(endBitmap)).title("终点"));
         MapUtils.zoomToSpan(aMap, startPoint, endPoint);
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -322,10 +333,11 @@ public class StartCycleMapActivity extends BaseMapActivity implements AMap.OnMap
                 mLocation = aMap.addMarker(markerOption);
             } else {
                 markerOption.position(data.getLatLng());
+                mLocation.setPosition(data.getLatLng());
             }
-            // The camera follows only on the first fix or once calculateArea between the last
+            // The camera follows only on the first fix or once the line distance between the last
             // centred point and the new one exceeds 200.
-            if (lastLatLng == null || AMapUtils.calculateArea(lastLatLng,
+            if (lastLatLng == null || AMapUtils.calculateLineDistance(lastLatLng,
                     data.getLatLng()) > 200) {
                 float zoom;
                 //开始保持定位在中心,再定位
