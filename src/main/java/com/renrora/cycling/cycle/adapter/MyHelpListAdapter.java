@@ -48,7 +48,7 @@ public class MyHelpListAdapter extends BaseListAdapter<MyHelpItem,MyHelpListAdap
     protected void onBindViewHolder(ViewHolder holder, int position) {
         MyHelpItem item = getItem(position);
         holder.tvNickName.setText(item.getNick_name());
-        // An unparsable lat or lng, or no last map location, throws inside this block and skips
+        // An unparsable lat or lng, or no last map location, throws inside this block and clears
         // the distance text.
         try {
             Double lat = Double.valueOf(item.getLat());
@@ -62,7 +62,7 @@ public class MyHelpListAdapter extends BaseListAdapter<MyHelpItem,MyHelpListAdap
                 holder.tvDistance.setText(StringUtil.getString(R.string.adapter_my_help_distance) + NumberUtil.decimalFormat(dis, 1) + StringUtil.getString(R.string.adapter_my_help_m));
             }
         }catch (Exception e){
-
+            holder.tvDistance.setText("");
         }
 
         // A new listener on every bind, so the button acts on the item now shown and not on one
