@@ -71,11 +71,11 @@ public class NearRoadBookListAdapter extends BaseListAdapter<NearRoadBookItem,Ne
         // Must run on every bind because rows are recycled. It clears the old background before
         // picking a new one.
         initFavoutState(item, holder.imgFavour);
-        // A non-numeric difficulty_level leaves the stars unchanged.
+        // A non-numeric difficulty_level shows no stars selected.
         try{
             holder.initLevel(Integer.parseInt(item.getDifficulty_level()));
         }catch (Exception e){
-
+            holder.initLevel(0);
         }
         holder.tvTitle.setText(item.getTitle());
         holder.tvMessage.setText(item.getDesc());
