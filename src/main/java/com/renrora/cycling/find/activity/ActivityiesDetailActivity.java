@@ -183,6 +183,19 @@ public class ActivityiesDetailActivity extends SimpleTitleActivity {
     void initView(final ActivitiesDetail item) {
         setContentView(R.layout.activity_activities_detail);
         ButterKnife.inject(this);
+        // Later loading, error and content states go to the newly inflated container and content.
+        // It starts as loaded, so a reload does not cover the detail already shown.
+        SimpleViewControl<ActivitiesDetail> viewControl = new SimpleViewControl<ActivitiesDetail>(
+                frameContainer,
+                scrollContent);
+        viewControl.setContorl(false);
+        viewControl.setRefresh(new IRefresh() {
+            @Override
+            public void onRefresh() {
+                getData();
+            }
+        });
+        simpleHttpResponHandler.setViewContorl(viewControl);
         ImageLoaderManager.getInstance().displayImage(item.getUser_image(), imgAvatar, R.drawable.default_avatar_male, 180);
         // All three action buttons start hidden and the right title empty, so the checks below
         // show at most one button.
