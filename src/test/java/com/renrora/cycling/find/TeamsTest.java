@@ -216,6 +216,9 @@ public class TeamsTest extends FindTestCase {
         dialogClick(R.id.negativeButton);
         waitFor(friends::isFinishing);
         assertEquals(total - 13, details(me, id).getLongValue("points"));
+        // back on the points screen the new total keeps its unit
+        shadowOf(points).receiveResult(friends.getIntent(), shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        assertEquals((total - 13) + str(R.string.dialog_points_provider_score), texts(points.findViewById(R.id.tv_points)).trim());
     }
 
     @Test

@@ -100,8 +100,8 @@ public class PointsProvideActivity extends SimpleTitleActivity{
         if(TextUtils.isEmpty(txtUsePoints)){
             showToast(R.string.dialog_points_provider_input_score);
         }else{
-            // A non-numeric entry or an unparsable count throws here and is swallowed, so nothing
-            // is shown.
+            // A non-numeric entry or an unparsable count throws here and is caught, and the user
+            // is asked to enter a score again.
             try{
                 if(totalPoint==0){
                     CustomDialog.Builder dialog = new CustomDialog.Builder(getActivity());
@@ -138,7 +138,7 @@ public class PointsProvideActivity extends SimpleTitleActivity{
                     }
                 }
             }catch (Exception e){
-
+                showToast(R.string.dialog_points_provider_input_score);
             }
         }
     }
@@ -185,7 +185,7 @@ public class PointsProvideActivity extends SimpleTitleActivity{
                     }
                 }
             }catch (Exception e){
-
+                showToast(R.string.dialog_points_provider_input_score);
             }
         }
     }
@@ -252,7 +252,7 @@ public class PointsProvideActivity extends SimpleTitleActivity{
                 String txtUsePoints = editPoints.getText().toString();
                 int usePoints = Integer.parseInt(txtUsePoints);
                 totalPoint-=usePoints;
-                tvPoints.setText(""+totalPoint);
+                tvPoints.setText(""+totalPoint+StringUtil.getString(R.string.dialog_points_provider_score));
                 EventBus.getDefault().post(new TeamDetailRefresh());
                 EventBus.getDefault().post(new MyTeamRefresh());
             }catch (Exception e){
