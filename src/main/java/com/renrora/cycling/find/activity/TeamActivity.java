@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -83,7 +84,8 @@ public class TeamActivity extends SimpleTitleActivity {
                 // Skips any page index that has no entry in the list.
                 if (id < list.size()) {
                     radioGroup.selectView(list.get(id).getView());
-                    ((BaseFragment) list.get(id).getFragment()).onSelect();
+                    Fragment shown = ((FragAdapter) mViewpager.getAdapter()).items[id];
+                    ((BaseFragment) (shown != null ? shown : list.get(id).getFragment())).onSelect();
                 }
             }
 
@@ -102,8 +104,17 @@ public class TeamActivity extends SimpleTitleActivity {
 
     public class FragAdapter extends FragmentPagerAdapter {
 
+        final Fragment[] items = new Fragment[list.size()];
+
         public FragAdapter() {
             super(getSupportFragmentManager());
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            items[position] = (Fragment) item;
+            return item;
         }
 
         @Override
