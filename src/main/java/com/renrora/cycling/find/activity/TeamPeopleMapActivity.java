@@ -195,8 +195,8 @@ public class TeamPeopleMapActivity extends BaseMapActivity implements LocationSo
     }
 
     /**
-     * On the first fix this creates your own marker once. Later fixes only update the stored
-     * position and the saved options.
+     * On the first fix this creates your own marker once. Later fixes update the stored
+     * position, the saved options and the marker's position.
      */
     BaseLocation.Callback locationCallback = new BaseLocation.Callback() {
         MarkerOptions markerOption;
@@ -217,6 +217,7 @@ public class TeamPeopleMapActivity extends BaseMapActivity implements LocationSo
                 LocationMark = aMap.addMarker(markerOption);
             } else {
                 markerOption.position(latLng);
+                LocationMark.setPosition(latLng);
             }
         }
     };
