@@ -185,6 +185,8 @@ public class ActivitiesAdapter extends BaseListAdapter<ActivitiesItem,Activities
                 }else{
                     deleteActivitesForJoin(viewHolder.btnMyActivitiesMenu,item);
                 }
+            }else{
+                viewHolder.btnMyActivitiesMenu.setVisibility(View.GONE);
             }
         }else{
             viewHolder.btnMyActivitiesMenu.setVisibility(View.GONE);
