@@ -103,18 +103,24 @@ public class ForumAdapter extends BaseListAdapter<ForumItem, ForumAdapter.ViewHo
                     .getInstance()
                     .displayImage(item.getPhoto1(), viewHolder.img1);
             isShowImg = true;
+        } else {
+            viewHolder.img1.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getPhoto2())) {
             ImageLoaderManager
                     .getInstance()
                     .displayImage(item.getPhoto2(), viewHolder.img2);
             isShowImg = true;
+        } else {
+            viewHolder.img2.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getPhoto3())) {
             ImageLoaderManager
                     .getInstance()
                     .displayImage(item.getPhoto3(), viewHolder.img3);
             isShowImg = true;
+        } else {
+            viewHolder.img3.setImageDrawable(null);
         }
 
         if (isShowImg) {
