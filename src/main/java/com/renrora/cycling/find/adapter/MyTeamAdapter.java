@@ -81,12 +81,11 @@ public class MyTeamAdapter extends BaseListAdapter<TeamItem, MyTeamAdapter.ViewH
             viewHolder.mTvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // onFailure is overridden with an empty body, which replaces the inherited
-                    // failure handling for disbanding only.
+                    // onFailure is overridden and delegates to the inherited failure handling.
                     SimpleToastViewContorl<Object> viewContorl = new SimpleToastViewContorl<Object>(mActivity) {
                         @Override
                         public void onFailure(String message) {
-
+                            super.onFailure(message);
                         }
                     };
                     viewContorl.setSucessMessage("您已解散车队!");
