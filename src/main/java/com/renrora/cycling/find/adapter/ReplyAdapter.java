@@ -68,14 +68,20 @@ public class ReplyAdapter extends BaseListAdapter<ReplyListItem, ReplyAdapter.Vi
         if (!TextUtils.isEmpty(item.getPhoto1())) {
             isShowImg = true;
             ImageLoaderManager.getInstance().displayImage(item.getPhoto1(), viewHolder.img1);
+        } else {
+            viewHolder.img1.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getPhoto2())) {
             isShowImg = true;
             ImageLoaderManager.getInstance().displayImage(item.getPhoto2(), viewHolder.img2);
+        } else {
+            viewHolder.img2.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(item.getPhoto3())) {
             isShowImg = true;
             ImageLoaderManager.getInstance().displayImage(item.getPhoto3(), viewHolder.img3);
+        } else {
+            viewHolder.img3.setImageDrawable(null);
         }
         if (isShowImg) {
             viewHolder.llImgParent.setVisibility(View.VISIBLE);
