@@ -52,15 +52,15 @@ public class ActivitiesSubFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_find_activities_sub, container, false);
         ButterKnife.inject(this, view);
-        // Registering here lets onEventMainThread receive MyActivitiesRefresh. onDestroy removes
+        // Registering here lets onEventMainThread receive MyActivitiesRefresh. onDestroyView removes
         // the registration.
         EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
