@@ -47,7 +47,9 @@ public class TeamMySubFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_find_team_my_sub, container, false);
         ButterKnife.inject(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
