@@ -49,6 +49,12 @@ public class ForgetPasswordActivity extends SimpleTitleActivity {
         mTimeCount = new TimeCount(1000 * MAX, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_verification_code)
     void sendVerificationCode() {
         String phone = mTxtPhone.getText().toString();
