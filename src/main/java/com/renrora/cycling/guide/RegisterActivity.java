@@ -210,6 +210,12 @@ public class RegisterActivity extends SimpleTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results delivered to this activity are passed on to the third-party login fragment.
