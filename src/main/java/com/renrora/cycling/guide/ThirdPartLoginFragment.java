@@ -149,6 +149,12 @@ public class ThirdPartLoginFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_third_part_login, container, false);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         btnqq = view.findViewById(R.id.btn_qq);
         btnsina = view.findViewById(R.id.btn_sina);
         btnwechat = view.findViewById(R.id.btn_wechat);
@@ -210,6 +216,12 @@ public class ThirdPartLoginFragment extends BaseFragment {
 
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+    }
 
     @Override
     public void onDestroyView() {
