@@ -28,7 +28,7 @@ public class UserAgreementActivity extends SimpleTitleActivity {
         locale.getCountry().toLowerCase();
         if("zh".equals(language)){
             mTxtContent.setText(Html.fromHtml(ResourceUtils.geFileFromAssets(this.getActivity(),"values_CN/user_agreement.txt")));
-        }else if("en".equals(language)){
+        }else{
             mTxtContent.setText(Html.fromHtml(ResourceUtils.geFileFromAssets(this.getActivity(), "values_EN/user_agreement.txt")));
         }
     }
