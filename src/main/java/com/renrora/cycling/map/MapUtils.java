@@ -6,7 +6,6 @@ import android.graphics.Color;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
@@ -38,7 +37,7 @@ public class MapUtils {
 
 	public static BitmapDescriptor getBitmapDescriptor(Bitmap bitmap) {
 		if (bitmap == null) {
-			bitmap = Bitmap.createBitmap(0, 0, null);
+			bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 			return BitmapDescriptorFactory.fromBitmap(bitmap);
 		} else {
 			return BitmapDescriptorFactory.fromBitmap(bitmap);
@@ -63,14 +62,11 @@ public class MapUtils {
 		}
 		LatLng start = latlngs.get(0);
 		LatLng end = latlngs.get(1);
-		Projection projection = aMap.getProjection();
 		for (LatLng latLng : latlngs) {
-			if (projection.toScreenLocation(start).y > projection
-					.toScreenLocation(latLng).y)
-				start = latLng;
-			if (projection.toScreenLocation(end).y < projection
-					.toScreenLocation(latLng).y)
-				end = latLng;
+			start = new LatLng(Math.max(start.latitude, latLng.latitude),
+					Math.min(start.longitude, latLng.longitude));
+			end = new LatLng(Math.min(end.latitude, latLng.latitude),
+					Math.max(end.longitude, latLng.longitude));
 		}
 		zoomToSpan(aMap, start, end);
 	}
@@ -98,14 +94,11 @@ public class MapUtils {
 		}
 		LatLng start = latlngs.get(0);
 		LatLng end = latlngs.get(0);
-		Projection projection = aMap.getProjection();
 		for (LatLng latLng : latlngs) {
-			if (projection.toScreenLocation(start).y > projection
-					.toScreenLocation(latLng).y)
-				start = latLng;
-			if (projection.toScreenLocation(end).y < projection
-					.toScreenLocation(latLng).y)
-				end = latLng;
+			start = new LatLng(Math.max(start.latitude, latLng.latitude),
+					Math.min(start.longitude, latLng.longitude));
+			end = new LatLng(Math.min(end.latitude, latLng.latitude),
+					Math.max(end.longitude, latLng.longitude));
 		}
 		PolylineOptions polylineOptions = new PolylineOptions();
 		polylineOptions.addAll(latlngs);
