@@ -53,6 +53,11 @@ public class HelpTest extends MessageTestCase {
         ConversationStaticActivity chat = (ConversationStaticActivity) waitForRong("/conversation/private");
         assertEquals(asker.getId(), chat.getIntent().getData().getQueryParameter("targetId"));
         assertEquals(chat.getString(R.string.dialog_conversation_help_message), lastChatText(asker.getId()));
+        // turning the screen rebuilds the chat without sending the help text again
+        int sent = RongIM.getInstance().getRongIMClient().getLatestMessages(Conversation.ConversationType.PRIVATE, asker.getId(), 10).size();
+        chat.recreate();
+        idle();
+        assertEquals(sent, RongIM.getInstance().getRongIMClient().getLatestMessages(Conversation.ConversationType.PRIVATE, asker.getId(), 10).size());
         try {
             post("qixing/acceptHelps", asker.getToken(), "help_id", helpId, "status", "1");
         } catch (AssertionError taken) {

@@ -58,9 +58,9 @@ public class ConversationStaticActivity extends SimpleTitleActivity {
         updateUserInfo(targetId);
         updateUserInfo(UserManager.getInstance().getUser().getId());
         String txtFrom = getIntent().getData().getQueryParameter("from");
-        // Opening with from=near sends a help text to the peer automatically. This runs in every
-        // onCreate, so a recreated activity sends it again. The send result is ignored.
-        if ("near".equals(txtFrom)) {
+        // Opening with from=near sends a help text to the peer automatically. This runs only on
+        // the first onCreate, not when the activity is recreated. The send result is ignored.
+        if (savedInstanceState == null && "near".equals(txtFrom)) {
             String send_msg= getString(R.string.dialog_conversation_help_message);
             RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType.PRIVATE, targetId, TextMessage.obtain(send_msg),
                     "", "", new RongIMClient.SendMessageCallback() {
