@@ -125,6 +125,7 @@ public class FriendsTest extends MessageTestCase {
         click(detail, R.id.btn_delete);
         waitFor(() -> visible(detail, R.id.btn_add_friend));
         assertFalse(visible(detail, R.id.btn_chat));
+        assertFalse(visible(detail, R.id.btn_like));
         assertFalse(friendIds(me).contains(hong.getId()));
     }
 

@@ -298,6 +298,7 @@ public class FriendDetailActivity extends SimpleTitleActivity {
         btnDelete.setVisibility(View.GONE);
         btnChat.setVisibility(View.GONE);
         btnAddFriend.setVisibility(View.GONE);
+        btnLike.setVisibility(View.GONE);
         User user = UserManager.getInstance().getUser();
         // On the user's own profile, all relation buttons stay hidden whatever the server returns.
         if(user.getId().equals(friend_id)){
