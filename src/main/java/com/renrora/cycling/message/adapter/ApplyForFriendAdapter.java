@@ -67,8 +67,8 @@ public class ApplyForFriendAdapter extends BaseListAdapter<ApplyForFriendItem, A
         // The delete slot is relabelled as "ignore". The request is dropped through
         // deleteFriendApply.
         holder.mTvDelete.setText(R.string.adapter_apply_for_friend_ignore);
-        // Concatenating with "" turns a null content into the text "null".
-        holder.tvContent.setText(""+item.getContent());
+        // A request without a message shows an empty text.
+        holder.tvContent.setText(item.getContent() == null ? "" : item.getContent());
         holder.deleteHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
