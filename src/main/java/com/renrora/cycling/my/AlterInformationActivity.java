@@ -169,10 +169,10 @@ public class AlterInformationActivity extends SimpleTitleActivity {
                 int result = httpDownloader.downFile(url, App.getSavePath(), filename);
                 if (result != -1) {
                     final String file_path = App.getSavePath() + filename;
-                    mImgAvatar.setTag(file_path);
                     AlterInformationActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mImgAvatar.setTag(file_path);
                             ImageLoaderManager.getInstance().displayImage("file://" + file_path, mImgAvatar, R.drawable.reg_head_selector, 180);
                         }
                     });
@@ -224,7 +224,7 @@ public class AlterInformationActivity extends SimpleTitleActivity {
                         trademarkList.add(new BasicNameValuePair(t.getTrademark_name(), t.getId()));
                     }
                 }
-                if (runnable != null) {
+                if (runnable != null && !trademarkList.isEmpty()) {
                     runnable.run();
                 }
             }
