@@ -162,8 +162,10 @@ public class CycleDetailMapActivity extends BaseMapActivity implements AMap.OnMa
                     // absent.
                     InputStream in = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_end.png");
                     Bitmap endBitmap = BitmapFactory.decodeStream(in);
+                    if (in != null) in.close();
                     InputStream is = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_start.png");
                     Bitmap starBitmap = BitmapFactory.decodeStream(is);
+                    if (is != null) is.close();
                     MapUtils.addPolyLine(aMap, mPoints);
                     aMap.addMarker(new MarkerOptions().position(startPoint).icon(MapUtils.getBitmapDescriptor(starBitmap)).title("起点"));
                     aMap.addMarker(new MarkerOptions().position(endPoint).icon(MapUtils.getBitmapDescriptor(endBitmap)).title("终点"));
