@@ -36,6 +36,8 @@ import com.renrora.cycling.utils.TimeUtils;
 import com.renrora.cycling.viewcontrol.SimpleHttpResponHandler;
 import com.renrora.quick.zwyl.http.SimpleToastViewContorl;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -270,8 +272,8 @@ public class CycleRecorderDetailActivity extends BaseMapActivity {
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPoint, aMap.getCameraPosition().zoom));
                     // The marker images are read as class resources from the map library's bundled
                     // assets. ic_start_end holds the end icon.
-                    Bitmap ic_start_end = BitmapFactory.decodeStream(BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_end.png"));
-                    Bitmap ic_start = BitmapFactory.decodeStream(BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_start.png"));
+                    Bitmap ic_start_end = decodeResource("/assets/amap_end.png");
+                    Bitmap ic_start = decodeResource("/assets/amap_start.png");
                     MapUtils.addPolyLine(aMap, mPoints);
                     aMap.addMarker(new MarkerOptions().position(startPoint).icon(MapUtils.getBitmapDescriptor(ic_start)).title("起点"));
                     aMap.addMarker(new MarkerOptions().position(endPoint).icon(MapUtils.getBitmapDescriptor(ic_start_end)).title("终点"));
@@ -320,6 +322,20 @@ public class CycleRecorderDetailActivity extends BaseMapActivity {
     }
 
     private LineChart mLineChart;
+
+    private static Bitmap decodeResource(String path) {
+        InputStream in = BitmapDescriptorFactory.class.getResourceAsStream(path);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+    }
 
     /**
      * 显示折线图
