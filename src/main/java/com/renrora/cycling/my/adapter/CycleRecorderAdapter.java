@@ -42,6 +42,8 @@ public class CycleRecorderAdapter extends BaseListAdapter<MyRiding, CycleRecorde
     protected void onBindViewHolder(ViewHolder viewHolder, int position) {
         MyRiding item = getItem(position);
         viewHolder.txtRecorderTime.setText(item.getEnd_time());
+        viewHolder.txtMileage.setText("");
+        viewHolder.txtTime.setText("");
 
         // Mileage and time share one try, so a bad mileage also skips setting the time.
         try {
@@ -53,6 +55,7 @@ public class CycleRecorderAdapter extends BaseListAdapter<MyRiding, CycleRecorde
             viewHolder.txtTime.setText(TimeUtils.secToTime(Integer.valueOf(item.getTime()))+ "");
         } catch (Exception e) {
         }
+        viewHolder.txtScore.setText("");
         try {
             // Score is shown divided by 5 with one decimal, e.g. "42" shows 8.4. A non-numeric
             // score skips only this text.
