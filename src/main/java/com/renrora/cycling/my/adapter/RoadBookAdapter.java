@@ -79,10 +79,11 @@ public class RoadBookAdapter extends BaseListAdapter<RoadBookItem, RoadBookAdapt
         // The icon is cleared first, so a can_praise value other than "0" or "1" shows no icon.
         initFavoutState(item, viewHolder.imgFavour);
         try {
-            // A non-numeric difficulty skips initLevel entirely.
+            // A missing or non-numeric difficulty shows all stars unfilled.
             int diff = Integer.parseInt(item.getDifficulty_level());
             viewHolder.initLevel(diff);
         } catch (Exception e) {
+            viewHolder.initLevel(0);
         }
         viewHolder.tvTitle.setText(item.getTitle());
         viewHolder.tvMessage.setText(item.getDesc());
