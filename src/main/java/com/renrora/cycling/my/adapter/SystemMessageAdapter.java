@@ -85,9 +85,10 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessageItem, Sys
             }
         });
 
-        // Only message type "0" touches btnState. Other types leave the button as the layout or a
-        // previous bind left it.
+        // Only message type "0" shows btnState. Other types hide it and drop any listener that a
+        // previous bind set.
         if ("0".equals(systemMessageItem.getMessage_type())) {
+            viewHolder.btnState.setVisibility(View.VISIBLE);
             if ("0".equals(systemMessageItem.getIs_agree())) {
                 viewHolder.btnState.setText(R.string.activity_system_message_agree);
                 viewHolder.btnState.setTextColor(activity.getResources().getColor(R.color.public_submit_btn));
@@ -120,6 +121,9 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMessageItem, Sys
                 viewHolder.btnState.setBackgroundResource(0);
                 viewHolder.btnState.setOnClickListener(null);
             }
+        } else {
+            viewHolder.btnState.setOnClickListener(null);
+            viewHolder.btnState.setVisibility(View.GONE);
         }
     }
 
