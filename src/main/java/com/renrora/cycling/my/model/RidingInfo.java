@@ -183,6 +183,9 @@ public class RidingInfo {
     public String getAverage_speed() {
         try {
             Double s = 3.6 * Double.valueOf(getMileage()) / Double.valueOf(getTime());
+            if (s.isInfinite() || s.isNaN()) {
+                return average_speed;
+            }
             return NumberUtil.decimalFormat(s, 2);
         } catch (Exception e) {
             return average_speed;
