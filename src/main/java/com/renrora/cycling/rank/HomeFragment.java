@@ -58,6 +58,7 @@ public class HomeFragment extends BaseFragment {
      */
     public void initFragment(View contentView) {
         final BaseRadioGroup radioGroup = new BaseRadioGroup();
+        list.clear();
         list.add(new ViewFragmentPari(contentView.findViewById(R.id.btn_same_city), new RankSubCityFragment("city")));
         list.add(new ViewFragmentPari(contentView.findViewById(R.id.btn_friend), new RankSubCityFragment("friend")));
         list.add(new ViewFragmentPari(contentView.findViewById(R.id.btn_team), new RankSubTeamFragment()));
@@ -87,7 +88,8 @@ public class HomeFragment extends BaseFragment {
                 // Checks that the index is inside the list before looking up the tab and page.
                 if (i < list.size()) {
                     radioGroup.selectView(list.get(i).getView());
-                    ((BaseFragment) list.get(i).getFragment()).onSelect();
+                    Fragment shown = ((FragAdapter) mViewpager.getAdapter()).items[i];
+                    ((BaseFragment) (shown != null ? shown : list.get(i).getFragment())).onSelect();
                 }
             }
 
@@ -107,9 +109,18 @@ public class HomeFragment extends BaseFragment {
 
     public class FragAdapter extends FragmentPagerAdapter {
 
+        final Fragment[] items = new Fragment[list.size()];
+
         public FragAdapter() {
             // Uses the child fragment manager because these pages are nested inside this fragment.
             super(getChildFragmentManager());
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            items[position] = (Fragment) item;
+            return item;
         }
 
         @Override
