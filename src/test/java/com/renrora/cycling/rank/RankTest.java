@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrora.cycling.MainActivity;
 import com.renrora.cycling.R;
@@ -25,8 +26,13 @@ public class RankTest extends CycleTestCase {
     public void cityAndFriendRankings() throws Exception {
         User far = signUp("13800000011", "远骑");
         ride(far, "2025-01-01 08:00:00", "2025-01-01 10:00:00", 7200, 40000);
+        User third = signUp("13800000013", "阿三");
         User me = signUp("13800000012", "小明");
         ride(me, "2025-01-02 08:00:00", "2025-01-02 09:00:00", 3600, 12000);
+        // teams with equal points keep their order: the first row, mine, one I am not in
+        post("motorcade/addMotorcade", far.getToken(), "name", "晨风车队", "city_id", "2");
+        post("motorcade/addMotorcade", me.getToken(), "name", "追风车队", "city_id", "2");
+        post("motorcade/addMotorcade", third.getToken(), "name", "山野车队", "city_id", "2");
         final MainActivity m = main();
         m.findViewById(R.id.btn_rank).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,6 +51,16 @@ public class RankTest extends CycleTestCase {
         // two lists now show me; the friends list is the one without the other rider
         waitFor(() -> lists(page, "小明") == 2);
         assertEquals(1, lists(page, "远骑"));
+
+        // teams: my team's rank stands out below the first row, another team's does not
+        m.findViewById(R.id.btn_team).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> texts(page).contains("山野车队"));
+        ListView teams = listWith(page, "山野车队");
+        int highlight = m.getResources().getColor(R.color.rank_list_item_textcolor);
+        assertEquals(highlight, ((TextView) rowOf(teams, "追风车队").findViewById(R.id.tv_rank)).getCurrentTextColor());
+        assertEquals(m.getResources().getColor(R.color.black),
+                ((TextView) rowOf(teams, "山野车队").findViewById(R.id.tv_rank)).getCurrentTextColor());
 
         // a row opens the rider's profile
         rowOf(city, "远骑").performClick();

@@ -68,7 +68,7 @@ public class RankTeamSubAdapter extends BaseListAdapter<RankTeamItem, RankTeamSu
             // about 14.7, against 14 for other rows.
             viewHolder.tvRank.setTextSize(ScreenUtils.pxToDp(activity, defaultTextSize + 2));
         } else {
-            if ("0".equals( item.getRelat_of_user())) {
+            if (!"0".equals( item.getRelat_of_user())) {
                 viewHolder.tvRank.setTextColor(activity.getResources().getColor(R.color.rank_list_item_textcolor));
             } else {
                 viewHolder.tvRank.setTextColor(activity.getResources().getColor(R.color.black));
