@@ -2,9 +2,7 @@ package com.renrora.cycling.title;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.View;
-import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
@@ -54,11 +52,6 @@ public abstract class BaseTitleActivity<HeadBar extends BaseHeaderBar> extends c
      */
     @Override
     public Bitmap getScreenBitmap() {
-        WindowManager windowManager = getWindowManager();
-        Display display = windowManager.getDefaultDisplay();
-        int w = display.getWidth();
-        int h = display.getHeight();
-        Bitmap bmp = Bitmap.createBitmap( w, h, Bitmap.Config.ARGB_8888 );
         View decorview = this.getWindow().getDecorView();
         decorview.setDrawingCacheEnabled(true);
         // The drawing cache may be null, and getSmalBitmap passes null through unchanged.
@@ -66,9 +59,6 @@ public abstract class BaseTitleActivity<HeadBar extends BaseHeaderBar> extends c
         return getSmalBitmap(source );
     }
     public Bitmap getBitmap( View view) {
-        int w = view.getWidth();
-        int h = view.getHeight();
-        Bitmap bmp = Bitmap.createBitmap( w, h, Bitmap.Config.ARGB_8888 );
         view.setDrawingCacheEnabled(true);
         Bitmap source = view.getDrawingCache();
         return getSmalBitmap(source );
