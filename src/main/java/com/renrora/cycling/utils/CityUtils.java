@@ -72,7 +72,7 @@ public enum CityUtils {
 
     public String getCityName(String id) {
         String name = mIdName.get(id);
-        if (mIdPid.containsKey(id)) {
+        if (mIdPid.containsKey(id) && mIdName.get(mIdPid.get(id)) != null) {
             // The parent's name is prefixed. For example, parent "广东" and city "广州" give "广东广州".
             // An unknown id returns null.
             name = mIdName.get(mIdPid.get(id)) + name;
@@ -133,8 +133,9 @@ public enum CityUtils {
 
     public ArrayList<NameValuePair> getCityList(String provinceId) {
         // The fallback is the first key of a HashMap, whose order is unspecified. With an empty
-        // map this throws ArrayIndexOutOfBoundsException.
-        ArrayList<NameValuePair> top = mCityTownMap.get(mCityTownMap.keySet().toArray()[0]);
+        // map an empty list is returned.
+        ArrayList<NameValuePair> top = mCityTownMap.isEmpty() ? new ArrayList<NameValuePair>()
+                : mCityTownMap.get(mCityTownMap.keySet().toArray()[0]);
         if (mCityTownMap.containsKey(provinceId)) {
             top = mCityTownMap.get(provinceId);
         }
