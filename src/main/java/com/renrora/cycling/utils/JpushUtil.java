@@ -23,6 +23,9 @@ public class JpushUtil {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    /** 最近一次请求设置的别名，重试只针对它 */
+    private volatile String latestAlias;
+
     private JpushUtil() {
     }
 
@@ -34,15 +37,20 @@ public class JpushUtil {
     }
 
     public void setAlias(final String alias) {
-        JPushInterface.setAlias(App.getContext(), alias == null ? "" : alias, new TagAliasCallback() {
+        final String target = alias == null ? "" : alias;
+        latestAlias = target;
+        handler.removeCallbacksAndMessages(null);
+        JPushInterface.setAlias(App.getContext(), target, new TagAliasCallback() {
             @Override
             public void gotResult(int code, String resultAlias, Set<String> tags) {
                 Logger.i("jpush alias %s code %s", resultAlias, code);
-                if (code == CODE_TIMEOUT) {
+                if (code == CODE_TIMEOUT && target.equals(latestAlias)) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            setAlias(alias);
+                            if (target.equals(latestAlias)) {
+                                setAlias(alias);
+                            }
                         }
                     }, RETRY_DELAY);
                 }
