@@ -31,7 +31,8 @@ public class ListviewUtil {
             // position 1, which becomes 0. Header taps give a negative value and are dropped. The
             // id is passed through unchanged.
             int realP = position - listView.getHeaderViewsCount();
-            int count = parent.getAdapter().getCount();
+            int count = parent.getAdapter().getCount() - listView.getHeaderViewsCount()
+                    - listView.getFooterViewsCount();
 
             if (realP >= 0 && realP < count && listener != null) {
                 listener.onItemClick(parent, view, realP, id);
