@@ -64,7 +64,7 @@ public class TimeUtils {
 	}
 
 	/**
-	 * Same day gives "HH:mm", one day-of-year earlier gives the R.string.time text, and anything
+	 * Same day gives "HH:mm", the previous calendar day gives the R.string.time text, and anything
 	 * else gives the date part. Text that does not parse is returned unchanged.
 	 */
 	public static String getTimestampString(String time) {
@@ -72,16 +72,16 @@ public class TimeUtils {
 		try {
 			Calendar today = Calendar.getInstance();
 			today.setTime(new Date());
-			int dToday = today.get(Calendar.DAY_OF_YEAR);
 
 			Calendar eventDate = Calendar.getInstance();
 			eventDate.setTime(DEFAULT_DATE_FORMAT.parse(time));
-			int eToday = eventDate.get(Calendar.DAY_OF_YEAR);
+			Calendar yesterday = (Calendar) today.clone();
+			yesterday.add(Calendar.DAY_OF_YEAR, -1);
 
-			if (dToday - eToday == 0) {
+			if (isSameDay(today, eventDate)) {
 				// "08:30:00".substring(0, 5) gives "08:30".
 				time = time.split(" ")[1].substring(0, 5);
-			} else if (dToday - eToday == 1) {
+			} else if (isSameDay(yesterday, eventDate)) {
 				time = StringUtil.getString(R.string.time);
 			} else {
 				time = time.split(" ")[0];
@@ -92,6 +92,10 @@ public class TimeUtils {
 		return time;
 	}
 
+	private static boolean isSameDay(Calendar a, Calendar b) {
+		return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+	}
+
 	public static String getTimestampString(Date date) {
 
 		// This runs outside the try, so a null date throws instead of returning the input.
@@ -99,15 +103,15 @@ public class TimeUtils {
 		try {
 			Calendar today = Calendar.getInstance();
 			today.setTime(new Date());
-			int dToday = today.get(Calendar.DAY_OF_YEAR);
 
 			Calendar eventDate = Calendar.getInstance();
 			eventDate.setTime(date);
-			int eToday = eventDate.get(Calendar.DAY_OF_YEAR);
+			Calendar yesterday = (Calendar) today.clone();
+			yesterday.add(Calendar.DAY_OF_YEAR, -1);
 
-			if (dToday - eToday == 0) {
+			if (isSameDay(today, eventDate)) {
 				time = time.split(" ")[1].substring(0, 5);
-			} else if (dToday - eToday == 1) {
+			} else if (isSameDay(yesterday, eventDate)) {
 				time = StringUtil.getString(R.string.time);
 			} else {
 				time = time.split(" ")[0];
@@ -278,6 +282,9 @@ public class TimeUtils {
 	public static Date getNowWeekBegin() {
 		Calendar c = Calendar.getInstance();
 		int dayOfWeek = c.get(Calendar.DAY_OF_WEEK) - 1;
+		if (dayOfWeek == 0) {
+			dayOfWeek = 7;
+		}
 		int offset = 1 - dayOfWeek;
 		if (dayOfWeek == 1) {
 			offset = 0;
