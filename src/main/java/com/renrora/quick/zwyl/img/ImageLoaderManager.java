@@ -3,7 +3,9 @@ package com.renrora.quick.zwyl.img;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -21,6 +23,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.renrora.quick.zwyl.App;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 图片加载管理器
@@ -58,12 +61,20 @@ public class ImageLoaderManager {
                 // 设置硬盘缓存文件名
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 // 设置硬盘缓存存储的最大值和文件数
-                .discCacheSize(100 * 1024 * 1024).discCacheFileCount(1000).discCache(new UnlimitedDiskCache(cacheDir)).build();
+                .discCacheSize(100 * 1024 * 1024).discCacheFileCount(1000).discCache(createDiskCache()).build();
         // ImageLoader is a process-wide singleton, so every ImageLoader.getInstance() caller
         // shares this configuration.
         imageLoader = ImageLoader.getInstance();
 
         imageLoader.init(config);
+    }
+
+    private DiskCache createDiskCache() {
+        try {
+            return new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 100 * 1024 * 1024, 1000);
+        } catch (IOException e) {
+            return new UnlimitedDiskCache(cacheDir);
+        }
     }
 
     /**
