@@ -243,7 +243,8 @@ public class LiteSql {
 			return new ArrayList<>();
 		}
 		String where = value == null ? "\"" + column + "\" IS NULL" : "\"" + column + "\" = ?";
-		String[] args = value == null ? null : new String[]{String.valueOf(value)};
+		String[] args = value == null ? null
+				: new String[]{String.valueOf(value instanceof Boolean ? ((Boolean) value ? 1 : 0) : value)};
 		return read(cls, database.query(table, null, where, args, null, null, "\"" + KEY + "\""));
 	}
 
