@@ -63,8 +63,10 @@ public class HomeFragment extends SimpleTitleFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Needed for onEventMainThread to receive UserRefresh events. It is paired with unregister
-        // in onDestroy.
-        EventBus.getDefault().register(this);
+        // in onDestroy, so a recreated view finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getHeadBar().hideBackBtn();
         getHeadBar().setCenterTitle(R.string.fragment_my_home_title);
 
