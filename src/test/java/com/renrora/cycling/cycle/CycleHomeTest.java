@@ -15,7 +15,7 @@ import java.util.Date;
 
 public class CycleHomeTest extends CycleTestCase {
 
-    /** J10: today's and this week's totals from the rides stored on the server. */
+    /** Today's and this week's totals from the rides stored on the server. */
     @Test
     public void showsTodayAndWeekTotals() throws Exception {
         User me = signUp("13800000021", "小明");

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 public class DestinationTest extends CycleTestCase {
 
-    /** J17: from the cycle tab, find a place by name, pick it and navigate there (needs a fix and a pick). */
+    /** From the cycle tab, find a place by name, pick it and navigate there (needs a fix and a pick). */
     @Test
     public void findAPlaceAndNavigate() throws Exception {
         signUp("13800000061", "小明");

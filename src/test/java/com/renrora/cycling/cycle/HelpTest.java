@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class HelpTest extends CycleTestCase {
 
-    /** J18: riders near my fix are listed; a row's help button sends that rider a help request. */
+    /** Riders near my fix are listed; a row's help button sends that rider a help request. */
     @Test
     public void nearbyRidersAndAHelpRequest() throws Exception {
         User near = signUp("13800000051", "邻居");

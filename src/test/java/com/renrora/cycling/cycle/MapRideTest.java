@@ -54,7 +54,7 @@ public class MapRideTest extends CycleTestCase {
         });
     }
 
-    /** J12 mode A: the ride screen's map follows the fixes, pauses and finishes there, and hands its state back. */
+    /** Tracking mode: the ride screen's map follows the fixes, pauses and finishes there, and hands its state back. */
     @Test
     public void followTheRideOnTheMap() throws Exception {
         User me = signUp("13800000071", "小明");
@@ -113,7 +113,7 @@ public class MapRideTest extends CycleTestCase {
         assertTrue(a.isFinishing());
     }
 
-    /** J12 mode B: riding a road book draws its route with start and end; back asks until the ride ends. */
+    /** Road-book mode: riding a road book draws its route with start and end; back asks until the ride ends. */
     @Test
     public void rideAlongARoadBook() throws Exception {
         User author = signUp("13800000072", "作者");

@@ -103,7 +103,7 @@ public class PlanRoadBookTest extends CycleTestCase {
         assertEquals(PKU.latitude, last.getDoubleValue("lat"), 1e-6);
     }
 
-    /** J17 nearby food: needs a fix; lists eateries within 5 km; a row is marked on the map; close hides the list. */
+    /** Nearby food: needs a fix; lists eateries within 5 km; a row is marked on the map; close hides the list. */
     @Test
     public void nearbyFood() throws Exception {
         signUp("13800000082", "小明");

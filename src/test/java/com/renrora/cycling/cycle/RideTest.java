@@ -42,7 +42,7 @@ public class RideTest extends CycleTestCase {
         }
     }
 
-    /** J11: start from the cycle tab, ride 2 fixes (≈167 m), pause, resume, finish: ride uploaded, share offered. */
+    /** Start from the cycle tab, ride 2 fixes (≈167 m), pause, resume, finish: ride uploaded, share offered. */
     @Test
     public void recordAndUploadARide() throws Exception {
         User me = signUp("13800000031", "小明");
@@ -81,7 +81,7 @@ public class RideTest extends CycleTestCase {
         long metres = today.getLongValue("countmileage");
         assertTrue("" + metres, metres > 150 && metres < 180);
 
-        // J13: share the ride picture; no Weibo here → share-failed toast
+        // share the ride picture; no Weibo here → share-failed toast
         a.findViewById(R.id.btn_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sina).performClick();
@@ -112,7 +112,7 @@ public class RideTest extends CycleTestCase {
         assertEquals(39.98, book.getDoubleValue("start_lat"), 1e-6);
     }
 
-    /** J11 rules: back asks before quitting; over 80 km/h warns and scores 0; under 100 m is not uploaded. */
+    /** Ride rules: back asks before quitting; over 80 km/h warns and scores 0; under 100 m is not uploaded. */
     @Test
     public void quitTooFastAndTooShortRides() throws Exception {
         User me = signUp("13800000033", "小明");

@@ -39,7 +39,7 @@ public class RoadBookTest extends CycleTestCase {
         throw new AssertionError("no row " + text);
     }
 
-    /** J15 + J16: nearby road books after a fix, search, praise; a row's detail; "ride" opens the map ride. */
+    /** Nearby road books after a fix, search, praise; a row's detail; "ride" opens the map ride. */
     @Test
     public void browseSearchPraiseAndRideARoadBook() throws Exception {
         User author = signUp("13800000041", "作者");
@@ -71,7 +71,7 @@ public class RoadBookTest extends CycleTestCase {
         search.setText("香山");
         waitFor(() -> texts(list).contains("香山环线"));
 
-        // J16: detail, then ride it
+        // detail, then ride it
         rowOf(list, "香山环线").performClick();
         final RoadBookDetailActivity d = waitForStarted(RoadBookDetailActivity.class);
         waitFor(() -> texts(d.findViewById(android.R.id.content)).contains("香山环线的介绍"));

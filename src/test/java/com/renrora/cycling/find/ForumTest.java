@@ -19,7 +19,7 @@ import com.renrora.cycling.user.User;
 
 import org.junit.Test;
 
-/** J36–J38: a team's forum, posting, likes and replies. */
+/** A team's forum, posting, likes and replies. */
 public class ForumTest extends FindTestCase {
 
     /** The first visible EditText with that id under the view (panels reuse ids of the screen). */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J20–J26: news and riding activities. */
+/** News and riding activities. */
 public class NewsActivitiesTest extends FindTestCase {
 
     @Test

@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** J33 members' map, J35 team inbox reject/delete/clear, J25 leaving/cancelling from the "mine" activity list. */
+/** Members' map, team inbox reject/delete/clear, leaving/cancelling from the "mine" activity list. */
 public class TeamMembersTest extends FindTestCase {
 
     /** A tap (down, up) at a point of a view. */

@@ -27,7 +27,7 @@ import com.renrora.cycling.user.User;
 
 import org.junit.Test;
 
-/** J27–J35: teams, members, points and the team inbox. */
+/** Teams, members, points and the team inbox. */
 public class TeamsTest extends FindTestCase {
 
     private JSONObject details(User u, String teamId) throws Exception {

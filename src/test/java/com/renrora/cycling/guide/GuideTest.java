@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Start and account jobs J2–J9 (J1 is in StartTest). */
+/** Start and account jobs (the launcher's first screen is in StartTest). */
 public class GuideTest extends AppTestCase {
 
     private LoginActivity loginForm() {
@@ -42,7 +42,7 @@ public class GuideTest extends AppTestCase {
                 "checkcode", server.lastSmsCode(phone));
     }
 
-    // J2: a complete profile goes to the tabs
+    // a complete profile goes to the tabs
     @Test
     public void loginWithPhoneAndPassword() throws Exception {
         signUp("13800000011", "老王");
@@ -55,7 +55,7 @@ public class GuideTest extends AppTestCase {
         assertEquals("老王", UserManager.getInstance().getUser().getNick_name());
     }
 
-    // J2: the form's checks and the server's refusals
+    // the form's checks and the server's refusals
     @Test
     public void loginMistakesAreToasted() throws Exception {
         registerOnServer("13800000012", "secret1");
@@ -80,7 +80,7 @@ public class GuideTest extends AppTestCase {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
-    // J2 other branch + J6: a profile still to fill → AlterInformationActivity(type=login) → submit → tabs
+    // login's other branch: a profile still to fill → AlterInformationActivity(type=login) → submit → tabs
     @Test
     public void newAccountCompletesItsProfile() throws Exception {
         registerOnServer("13800000013", "secret1");
@@ -133,7 +133,7 @@ public class GuideTest extends AppTestCase {
         assertTrue(me.isFully());
     }
 
-    // J3: code, form, account made, back to login
+    // code, form, account made, back to login
     @Test
     public void registerWithSmsCode() throws Exception {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -152,7 +152,7 @@ public class GuideTest extends AppTestCase {
         post("user/phoneNumLogin", null, "phone_num", "13800000014", "password", "secret1");
     }
 
-    // J3: agreement, password rules clearing the fields, server refusals
+    // agreement, password rules clearing the fields, server refusals
     @Test
     public void registerMistakes() throws Exception {
         registerOnServer("13800000015", "secret1");
@@ -186,7 +186,7 @@ public class GuideTest extends AppTestCase {
                 ((TextView) reg.findViewById(R.id.btn_verification_code)).getText().toString());
     }
 
-    // J4: code by SMS, new password works, old one no longer
+    // code by SMS, new password works, old one no longer
     @Test
     public void resetForgottenPassword() throws Exception {
         registerOnServer("13800000017", "secret1");
@@ -213,7 +213,7 @@ public class GuideTest extends AppTestCase {
         waitFor(() -> "密码错误".equals(lastToast()));
     }
 
-    // J5: QQ from the login form; a new account is asked for its profile, a complete one goes to the tabs
+    // QQ from the login form; a new account is asked for its profile, a complete one goes to the tabs
     @Test
     public void qqLogin() throws Exception {
         LoginActivity login = loginForm();
@@ -231,7 +231,7 @@ public class GuideTest extends AppTestCase {
         assertEquals("企鹅", UserManager.getInstance().getUser().getNick_name());
     }
 
-    // J5: Weibo from the register screen; nickname from Weibo is offered on the profile form
+    // Weibo from the register screen; nickname from Weibo is offered on the profile form
     @Test
     public void weiboLogin() throws Exception {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -243,7 +243,7 @@ public class GuideTest extends AppTestCase {
         assertTrue(nick, nick.startsWith("weibo_"));
     }
 
-    // J7: the agreement from the register screen
+    // the agreement from the register screen
     @Test
     public void readUserAgreement() throws Exception {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -253,7 +253,7 @@ public class GuideTest extends AppTestCase {
         assertTrue(text, text.contains("User Agreement"));
     }
 
-    // J9: a rejected token closes the screens and shows the login form once
+    // a rejected token closes the screens and shows the login form once
     @Test
     public void rejectedSessionGoesBackToLogin() throws Exception {
         signUp("13800000018", "小李");

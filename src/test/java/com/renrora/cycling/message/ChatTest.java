@@ -38,7 +38,7 @@ public class ChatTest extends MessageTestCase {
         return me;
     }
 
-    /** J39: chat with a friend from their profile; the chat list then shows the conversation. */
+    /** Chat with a friend from their profile; the chat list then shows the conversation. */
     @Test
     public void chatWithAFriendAndSeeItInTheList() throws Exception {
         User hong = signUp("13800000071", "阿红");
@@ -64,7 +64,7 @@ public class ChatTest extends MessageTestCase {
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("阿红: 周末一起骑车？"));
     }
 
-    /** J59: an unknown chat partner is fetched by UserInfoService and named in the list; a row opens the chat. */
+    /** An unknown chat partner is fetched by UserInfoService and named in the list; a row opens the chat. */
     @Test
     public void unknownChatUserIsFetchedAndNamed() throws Exception {
         User hong = signUp("13800000081", "阿红");

@@ -30,7 +30,7 @@ public class FriendsTest extends MessageTestCase {
         return post("message/friendsList", u.getToken(), "page", "0", "page_size", "100").getJSONArray("friend_info").toString();
     }
 
-    /** J40: search a rider, open their profile, send a request with a message. */
+    /** Search a rider, open their profile, send a request with a message. */
     @Test
     public void findARiderAndSendAFriendRequest() throws Exception {
         User hong = signUp("13800000021", "阿红");
@@ -64,7 +64,7 @@ public class FriendsTest extends MessageTestCase {
         assertFalse(visible(detail, R.id.btn_add_friend));
     }
 
-    /** J41 + J42: a request shown in "new friends" is agreed; the friend list reloads grouped by letter. */
+    /** A request shown in "new friends" is agreed; the friend list reloads grouped by letter. */
     @Test
     public void agreeAndIgnoreFriendRequests() throws Exception {
         User hong = signUp("13800000031", "阿红");
@@ -100,7 +100,7 @@ public class FriendsTest extends MessageTestCase {
         assertEquals(hong.getId(), detail.getIntent().getStringExtra("friend_id"));
     }
 
-    /** J43: a received request agreed on the profile; then chat, then delete the friend. */
+    /** A received request agreed on the profile; then chat, then delete the friend. */
     @Test
     public void profileAgreeChatAndDelete() throws Exception {
         User hong = signUp("13800000041", "阿红");

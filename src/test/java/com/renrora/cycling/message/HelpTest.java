@@ -66,7 +66,7 @@ public class HelpTest extends MessageTestCase {
         throw new AssertionError("help still open");
     }
 
-    /** J46: a rider's help nearby is listed after a location fix; accepting opens the help chat. */
+    /** A rider's help nearby is listed after a location fix; accepting opens the help chat. */
     @Test
     public void acceptAHelpNearby() throws Exception {
         User hong = signUp("13800000091", "阿红");
@@ -105,7 +105,7 @@ public class HelpTest extends MessageTestCase {
         idle();
     }
 
-    /** J58: a help push opens the help dialog (accept → help chat); any other push is a system-message notification. */
+    /** A help push opens the help dialog (accept → help chat); any other push is a system-message notification. */
     @Test
     public void helpAndSystemPushes() throws Exception {
         User hong = signUp("13800000101", "阿红");
@@ -133,7 +133,7 @@ public class HelpTest extends MessageTestCase {
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    /** J47: unread friend requests, footprints and chats show badges on the message tab; opening them clears the badge. */
+    /** Unread friend requests, footprints and chats show badges on the message tab; opening them clears the badge. */
     @Test
     public void unreadBadges() throws Exception {
         User hong = signUp("13800000111", "阿红");

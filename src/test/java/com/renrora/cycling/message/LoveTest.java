@@ -36,7 +36,7 @@ public class LoveTest extends MessageTestCase {
         return post("message/loveRelation", u.getToken()).getString("lover_id");
     }
 
-    /** J44: propose on a friend's profile, the friend accepts in system messages, then unbind. */
+    /** Propose on a friend's profile, the friend accepts in system messages, then unbind. */
     @Test
     public void proposeAcceptAndUnbind() throws Exception {
         User hong = signUp("13800000051", "阿红");
@@ -65,7 +65,7 @@ public class LoveTest extends MessageTestCase {
         assertEquals(null, lover(me));
     }
 
-    /** J45: the couple's diary: add (text required), list, detail, delete. */
+    /** The couple's diary: add (text required), list, detail, delete. */
     @Test
     public void footprintsOfACouple() throws Exception {
         User hong = signUp("13800000061", "阿红");

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My tab jobs J48–J57. */
+/** My tab jobs. */
 public class MyTest extends AppTestCase {
 
     private static final String TRACK = "[{\"lat\":39.98,\"lng\":116.30,\"altitude\":50,\"speed\":5,\"mileage\":0},"
@@ -66,7 +66,7 @@ public class MyTest extends AppTestCase {
         return main;
     }
 
-    // J48 (+ J6 from the My tab): header and totals from the server; an edited profile shows on return
+    // header and totals from the server; an edited profile shows on return
     @Test
     public void myHomeShowsProfileAndTotals() throws Exception {
         User me = signUp("13800000021", "阿明");
@@ -100,7 +100,7 @@ public class MyTest extends AppTestCase {
         assertTrue(stored.getString("image").startsWith(serverUrl + "/qixing/upload/"));
     }
 
-    // J49: ride list → detail → big map of the same ride
+    // ride list → detail → big map of the same ride
     @Test
     public void rideRecordsAndTheirDetail() throws Exception {
         ride(signUp("13800000022", "小张"));
@@ -123,7 +123,7 @@ public class MyTest extends AppTestCase {
         assertEquals(40.00, map.endPoint.latitude, 1e-6);
     }
 
-    // J50: my road books, praise and delete
+    // my road books, praise and delete
     @Test
     public void myRoadBooks() throws Exception {
         User me = signUp("13800000023", "路书人");
@@ -147,7 +147,7 @@ public class MyTest extends AppTestCase {
         assertEquals(0, count("user/myRoadBook", me.getToken(), "page", "0"));
     }
 
-    // J51: offline maps list the local city table; tapping a city asks for its package (no network here)
+    // offline maps list the local city table; tapping a city asks for its package (no network here)
     @Test
     public void offlineMapCities() throws Exception {
         signUp("13800000024", "离线");
@@ -171,7 +171,7 @@ public class MyTest extends AppTestCase {
                 text(a.getChildView(0, 0, false, null, list), R.id.download_progress_status));
     }
 
-    // J52: a love request lands in the system messages; "clear" empties them
+    // a love request lands in the system messages; "clear" empties them
     @Test
     public void systemMessages() throws Exception {
         User other = signUp("13800000025", "小红");
@@ -191,7 +191,7 @@ public class MyTest extends AppTestCase {
         assertEquals(0, count("individual/getSystemMessage", me.getToken(), "page", "0", "page_size", "10"));
     }
 
-    // J53: the password rules, the server's refusal, then a change that works
+    // the password rules, the server's refusal, then a change that works
     @Test
     public void changePassword() throws Exception {
         signUp("13800000027", "改密");
@@ -225,7 +225,7 @@ public class MyTest extends AppTestCase {
         post("user/phoneNumLogin", null, "phone_num", "13800000027", "password", "newpass1");
     }
 
-    // J54: blank and too long are refused on the phone; a good one is sent and the screen closes
+    // blank and too long are refused on the phone; a good one is sent and the screen closes
     @Test
     public void sendFeedback() throws Exception {
         signUp("13800000028", "反馈");
@@ -243,7 +243,7 @@ public class MyTest extends AppTestCase {
         assertEquals(fb.getString(R.string.activity_feedback_submit), lastToast());
     }
 
-    // J55 + J56: FAQ and about-us from the settings
+    // FAQ and about-us from the settings
     @Test
     public void faqAndAboutUs() throws Exception {
         signUp("13800000029", "问答");
@@ -258,7 +258,7 @@ public class MyTest extends AppTestCase {
         waitFor(() -> "400-000-0000".equals(text(about.getWindow().getDecorView(), R.id.txt_company_phone)));
     }
 
-    // J57: log out from the settings → the login form, no stored user
+    // log out from the settings → the login form, no stored user
     @Test
     public void logOut() throws Exception {
         signUp("13800000030", "退出");

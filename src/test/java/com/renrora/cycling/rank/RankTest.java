@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RankTest extends CycleTestCase {
 
-    /** J19: city ranking lists the riders of my city by kilometres, my row marked; friends tab lists only friends. */
+    /** City ranking lists the riders of my city by kilometres, my row marked; friends tab lists only friends; teams tab highlights my team. */
     @Test
     public void cityAndFriendRankings() throws Exception {
         User far = signUp("13800000011", "远骑");
