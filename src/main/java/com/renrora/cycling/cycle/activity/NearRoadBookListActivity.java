@@ -66,7 +66,7 @@ public class NearRoadBookListActivity extends SimpleTitleActivity {
                     JSONObject jsonObject = new JSONObject(body);
                     // A parse error is ignored. The base class has already handled the body
                     // through super.
-                    result_code = ((JSONObject) jsonObject).getString("result_code");
+                    result_code = jsonObject.getString("result_code");
                 } catch (Exception e) {
                 }
             }

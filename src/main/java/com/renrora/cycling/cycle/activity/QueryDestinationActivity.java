@@ -507,7 +507,7 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
 
         @Override
         protected void onBindViewHolder(Adapter.ViewHolder holder, int position) {
-            final PoiItem poiItem = (PoiItem) getItem(position);
+            final PoiItem poiItem = getItem(position);
             holder.txtTitle.setText(poiItem.getTitle());
             holder.txtContent.setText(poiItem.getSnippet());
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -306,7 +306,7 @@ public class StartCycleMapActivity extends BaseMapActivity implements AMap.OnMap
         DecimalFormat df = new DecimalFormat("#.#");
         // km/h = (metres / 1000) / (seconds / 3600), cut to an int: 15000 m in 3600 s shows 15,
         // 5000 m in 1800 s shows 10.
-        tvAveageSpeed.setText(""+(int)(data.getMileage() / (double) 1000 / ((double) data.getTime()/(double)60/(double)60 )));
+        tvAveageSpeed.setText(""+(int)(data.getMileage() / (double) 1000 / (data.getTime()/(double)60/(double)60 )));
         tvTotalTimes.setText("" + TimeUtils.secToTime((int) data.getTime()));
         // "#.#" keeps at most one decimal: 12345 m shows 12.3, 12000 m shows 12.
         tvTotalCycleMileage.setText("" + df.format(data.getMileage() / (double) 1000));

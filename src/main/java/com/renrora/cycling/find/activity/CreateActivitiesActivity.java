@@ -114,7 +114,7 @@ public class CreateActivitiesActivity extends SimpleTitleActivity {
 		getHeadBar().setCenterTitle(R.string.activity_create_activities_title);
 		// The tag must always hold a NameValuePair, because selectype and onSubmit cast it without
 		// checks. The first list entry is the default; in edit mode initView replaces it.
-		NameValuePair activiti = (NameValuePair) ActivitiesTypeUtils.getList().get(0);
+		NameValuePair activiti = ActivitiesTypeUtils.getList().get(0);
 		tvSelectType.setText(activiti.getName());
 		tvSelectType.setTag(activiti);
 		imgBackground.setOnClickListener(new View.OnClickListener() {

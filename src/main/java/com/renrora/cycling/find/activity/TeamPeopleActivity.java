@@ -90,7 +90,7 @@ public class TeamPeopleActivity extends SimpleTitleActivity {
         ListviewUtil.setOnItemClickListener(listview, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TeamFriendItem item = (TeamFriendItem) adapter.getItem(position);
+                TeamFriendItem item = adapter.getItem(position);
                 Intent intent = createIntent(FriendDetailLocationActivity.class);
                 intent.putExtra("friend_id", item.getMember_id());
                 startActivity(intent);

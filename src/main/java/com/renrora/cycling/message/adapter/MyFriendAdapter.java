@@ -83,7 +83,7 @@ public class MyFriendAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView,
                              ViewGroup parent) {
-        final MyFriendItem item = (MyFriendItem) assort.getHashList().getValueIndex(groupPosition, childPosition);
+        final MyFriendItem item = assort.getHashList().getValueIndex(groupPosition, childPosition);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.adapter_my_friend, parent, false);
         }
@@ -147,7 +147,7 @@ public class MyFriendAdapter extends BaseExpandableListAdapter {
         TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
         // The header letter is recomputed from the group's first member, which has the group's
         // key.
-        tvTitle.setText(assort.getFirstChar(((MyFriendItem) assort.getHashList().getValueIndex(groupPosition, 0)).getNick_name()));
+        tvTitle.setText(assort.getFirstChar(assort.getHashList().getValueIndex(groupPosition, 0).getNick_name()));
         return convertView;
     }
 
