@@ -2,6 +2,7 @@ package com.renrora.cycling.map;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.amap.api.maps.AMap;
@@ -15,6 +16,8 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +36,23 @@ public class MapUtils {
 	public static float getDistance(DriveRouteResult result) {
 		DrivePath path = result.getPaths().get(0);
 		return path.getDistance();
+	}
+
+	/**
+	 * 读取地图SDK包内的图片（如 /assets/amap_end.png），读完即关闭流；没有该资源时返回 null
+	 */
+	public static Bitmap decodeResource(String path) {
+		InputStream in = BitmapDescriptorFactory.class.getResourceAsStream(path);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	public static BitmapDescriptor getBitmapDescriptor(Bitmap bitmap) {

@@ -1,7 +1,6 @@
 package com.renrora.cycling.my;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +20,6 @@ import com.renrora.cycling.my.model.RidingInfo;
 import com.renrora.cycling.viewcontrol.SimpleHttpResponHandler;
 import com.renrora.quick.zwyl.http.SimpleToastViewContorl;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -160,12 +158,8 @@ public class CycleDetailMapActivity extends BaseMapActivity implements AMap.OnMa
                     // The icons are read as class-path resources under /assets/ through
                     // BitmapDescriptorFactory's class. decodeStream yields null if a resource is
                     // absent.
-                    InputStream in = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_end.png");
-                    Bitmap endBitmap = BitmapFactory.decodeStream(in);
-                    if (in != null) in.close();
-                    InputStream is = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_start.png");
-                    Bitmap starBitmap = BitmapFactory.decodeStream(is);
-                    if (is != null) is.close();
+                    Bitmap endBitmap = MapUtils.decodeResource("/assets/amap_end.png");
+                    Bitmap starBitmap = MapUtils.decodeResource("/assets/amap_start.png");
                     MapUtils.addPolyLine(aMap, mPoints);
                     aMap.addMarker(new MarkerOptions().position(startPoint).icon(MapUtils.getBitmapDescriptor(starBitmap)).title("起点"));
                     aMap.addMarker(new MarkerOptions().position(endPoint).icon(MapUtils.getBitmapDescriptor(endBitmap)).title("终点"));

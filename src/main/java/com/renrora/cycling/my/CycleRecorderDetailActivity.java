@@ -2,7 +2,6 @@ package com.renrora.cycling.my;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +15,6 @@ import butterknife.InjectView;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.github.mikephil.charting.charts.LineChart;
@@ -36,8 +34,6 @@ import com.renrora.cycling.utils.TimeUtils;
 import com.renrora.cycling.viewcontrol.SimpleHttpResponHandler;
 import com.renrora.quick.zwyl.http.SimpleToastViewContorl;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -272,8 +268,8 @@ public class CycleRecorderDetailActivity extends BaseMapActivity {
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPoint, aMap.getCameraPosition().zoom));
                     // The marker images are read as class resources from the map library's bundled
                     // assets. ic_start_end holds the end icon.
-                    Bitmap ic_start_end = decodeResource("/assets/amap_end.png");
-                    Bitmap ic_start = decodeResource("/assets/amap_start.png");
+                    Bitmap ic_start_end = MapUtils.decodeResource("/assets/amap_end.png");
+                    Bitmap ic_start = MapUtils.decodeResource("/assets/amap_start.png");
                     MapUtils.addPolyLine(aMap, mPoints);
                     aMap.addMarker(new MarkerOptions().position(startPoint).icon(MapUtils.getBitmapDescriptor(ic_start)).title("起点"));
                     aMap.addMarker(new MarkerOptions().position(endPoint).icon(MapUtils.getBitmapDescriptor(ic_start_end)).title("终点"));
@@ -322,20 +318,6 @@ public class CycleRecorderDetailActivity extends BaseMapActivity {
     }
 
     private LineChart mLineChart;
-
-    private static Bitmap decodeResource(String path) {
-        InputStream in = BitmapDescriptorFactory.class.getResourceAsStream(path);
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                }
-            }
-        }
-    }
 
     /**
      * 显示折线图

@@ -3,7 +3,6 @@ package com.renrora.cycling.cycle.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -56,8 +55,6 @@ import com.renrora.cycling.map.MapUtils;
 import com.renrora.cycling.view.SimpleXListView;
 import com.renrora.quick.zwyl.BaseListAdapter;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -391,15 +388,6 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
         searchWalkRoute();
     }
 
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException e) {
-            }
-        }
-    }
-
     void searchWalkRoute() {
         if (mLocation != null && mSearchLocation != null) {
             searchDriveRouteResult(new LatLonPoint(mLocation.latitude, mLocation.longitude), new LatLonPoint(mSearchLocation.latitude, mSearchLocation.longitude));
@@ -423,13 +411,9 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
                         result.getTargetPos());
                 // The start and end icons are read as classpath resources next to the map
                 // library's classes.
-                InputStream end = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_end.png");
-                Bitmap endBitmap = BitmapFactory.decodeStream(end);
-                closeQuietly(end);
+                Bitmap endBitmap = MapUtils.decodeResource("/assets/amap_end.png");
                 drivingRouteOverlay.setEndBitmapResouse(endBitmap);
-                InputStream start = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_start.png");
-                Bitmap startBitmap = BitmapFactory.decodeStream(start);
-                closeQuietly(start);
+                Bitmap startBitmap = MapUtils.decodeResource("/assets/amap_start.png");
                 drivingRouteOverlay.setStartBitmapResouse(startBitmap);
                 drivingRouteOverlay.setNodeIconVisibility(false);//设置节点marker是否显示
                 drivingRouteOverlay.addToMap();

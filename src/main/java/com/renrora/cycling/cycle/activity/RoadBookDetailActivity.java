@@ -2,7 +2,6 @@ package com.renrora.cycling.cycle.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +14,6 @@ import butterknife.InjectView;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.renrora.cycling.R;
@@ -30,7 +28,6 @@ import com.renrora.cycling.viewcontrol.SimpleViewControl;
 import com.renrora.quick.zwyl.http.SimpleToastViewContorl;
 import com.renrora.quick.zwyl.img.ImageLoaderManager;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -182,16 +179,8 @@ public class RoadBookDetailActivity extends BaseMapActivity {
                         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPoint, aMap.getCameraPosition().zoom));
                         // The marker icons are read as classpath resources through the map
                         // library's class, not through the app's AssetManager.
-                        InputStream inputStream = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_end.png");
-                        Bitmap endBitmap = BitmapFactory.decodeStream(inputStream);
-                        if (inputStream != null) {
-                            inputStream.close();
-                        }
-                        inputStream = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_start.png");
-                        Bitmap startBitmap = BitmapFactory.decodeStream(inputStream);
-                        if (inputStream != null) {
-                            inputStream.close();
-                        }
+                        Bitmap endBitmap = MapUtils.decodeResource("/assets/amap_end.png");
+                        Bitmap startBitmap = MapUtils.decodeResource("/assets/amap_start.png");
                         MapUtils.addPolyLine(aMap, mPoints);
                         aMap.addMarker(new MarkerOptions().position(startPoint).icon(MapUtils.getBitmapDescriptor(startBitmap)).title("起点"));
                         aMap.addMarker(new MarkerOptions().position(endPoint).icon(MapUtils.getBitmapDescriptor(endBitmap)).title("终点"));

@@ -3,7 +3,6 @@ package com.renrora.cycling.cycle.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
@@ -43,8 +42,6 @@ import com.renrora.quick.zwyl.sql.LiteSql;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -179,26 +176,14 @@ public class StartCycleMapActivity extends BaseMapActivity implements AMap.OnMap
         // Centres on the start point first; zoomToSpan at the end then fits both start and end.
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startPoint, aMap.getCameraPosition().zoom));
         // 起终点图标取自地图SDK包内的assets
-        InputStream end = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_end.png");
-        Bitmap endBitmap = BitmapFactory.decodeStream(end);
-        InputStream start = BitmapDescriptorFactory.class.getResourceAsStream("/assets/amap_start.png");
-        Bitmap startBitmap = BitmapFactory.decodeStream(start);
-        closeQuietly(end);
-        closeQuietly(start);
+        Bitmap endBitmap = MapUtils.decodeResource("/assets/amap_end.png");
+        Bitmap startBitmap = MapUtils.decodeResource("/assets/amap_start.png");
         MapUtils.addPolyLine(aMap, mPoints);
         aMap.addMarker(new MarkerOptions().position(startPoint)
                 .icon(MapUtils.getBitmapDescriptor(startBitmap)).title("起点"));
         aMap.addMarker(new MarkerOptions().position(endPoint)
                 .icon(MapUtils.getBitmapDescriptor(endBitmap)).title("终点"));
         MapUtils.zoomToSpan(aMap, startPoint, endPoint);
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in == null) return;
-        try {
-            in.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**
