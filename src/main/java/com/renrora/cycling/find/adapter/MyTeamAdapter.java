@@ -81,13 +81,7 @@ public class MyTeamAdapter extends BaseListAdapter<TeamItem, MyTeamAdapter.ViewH
             viewHolder.mTvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // onFailure is overridden and delegates to the inherited failure handling.
-                    SimpleToastViewContorl<Object> viewContorl = new SimpleToastViewContorl<Object>(mActivity) {
-                        @Override
-                        public void onFailure(String message) {
-                            super.onFailure(message);
-                        }
-                    };
+                    SimpleToastViewContorl<Object> viewContorl = new SimpleToastViewContorl<Object>(mActivity);
                     viewContorl.setSucessMessage("您已解散车队!");
                     SimpleHttpResponHandler<Object> responHandler = new SimpleHttpResponHandler<Object>() {
                         // Removes the captured item by reference, not by position, so the right
