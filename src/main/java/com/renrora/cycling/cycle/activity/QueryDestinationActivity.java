@@ -377,7 +377,7 @@ public class QueryDestinationActivity extends BaseMapActivity implements PoiSear
             mSearchMarkerOptions = new MarkerOptions().title(poiItem.getTitle()).snippet(poiItem.getSnippet()).icon(BitmapDescriptorFactory.defaultMarker(240.0F)).position(mSearchLocation).draggable(true).period(50);
             mSearchMarker = aMap.addMarker(mSearchMarkerOptions);
         } else {
-            mSearchMarkerOptions.position(mSearchLocation).title(poiItem.getTitle()).snippet(poiItem.getSnippet());
+            mSearchMarkerOptions.position(mSearchLocation);
             mSearchMarker.setPosition(mSearchLocation);
             mSearchMarker.setTitle(poiItem.getTitle());
             mSearchMarker.setSnippet(poiItem.getSnippet());
