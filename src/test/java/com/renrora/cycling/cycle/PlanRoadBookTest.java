@@ -85,6 +85,8 @@ public class PlanRoadBookTest extends CycleTestCase {
 
         go.performClick();
         final AutoCreateRoadBookActivity b = waitForStarted(AutoCreateRoadBookActivity.class);
+        // the planned route is kept in the app's own storage, not on shared storage
+        assertTrue(new java.io.File(c.getFilesDir(), "qixing.txt").length() > 0);
         ((TextView) b.findViewById(R.id.edit_title)).setText("三校园环线");
         ((TextView) b.findViewById(R.id.edit_road)).setText("清华大学");
         ((TextView) b.findViewById(R.id.edit_message)).setText("从颐和园经清华到北大");

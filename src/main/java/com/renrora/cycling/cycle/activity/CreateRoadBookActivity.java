@@ -23,6 +23,7 @@ import com.litesuits.android.log.Log;
 import com.renrora.cycling.R;
 import com.renrora.cycling.base.BaseMapActivity;
 import com.renrora.cycling.map.MapUtils;
+import com.renrora.quick.zwyl.App;
 import com.renrora.quick.zwyl.http.SimpleToastViewContorl;
 
 import java.io.File;
@@ -287,7 +288,7 @@ public class CreateRoadBookActivity extends BaseMapActivity {
 
     public static void put(String path, String fileName) {
         try {
-            String mPath = "/sdcard/" + fileName + ".txt";
+            String mPath = new File(App.getContext().getFilesDir(), fileName + ".txt").getPath();
             File file = new File(mPath);
             if (!file.exists())
                 file.createNewFile();
