@@ -73,6 +73,10 @@ public class ForumTest extends FindTestCase {
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("周六八点西单"));
         detail.findViewById(R.id.btn_like).performClick();
         waitFor(() -> post("motorcadeDetails/postDetails", me.getToken(), "post_id", postId).getIntValue("praise_count") == 1);
+        // my avatar joins the likes, shown although the post has no photos
+        ViewGroup likers = (ViewGroup) detail.findViewById(R.id.ll_img_parent);
+        waitFor(() -> likers.getChildCount() == 1);
+        assertTrue(likers.isShown());
 
         click(detail, R.id.btn_replay);
         click(detail, R.id.btn_title_right);

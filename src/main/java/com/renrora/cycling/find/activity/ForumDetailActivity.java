@@ -459,9 +459,9 @@ public class ForumDetailActivity extends SimpleTitleActivity {
             isShowImg = true;
         }
         if (isShowImg) {
-            llImgParent.setVisibility(View.VISIBLE);
+            ((View) img1.getParent()).setVisibility(View.VISIBLE);
         } else {
-            llImgParent.setVisibility(View.GONE);
+            ((View) img1.getParent()).setVisibility(View.GONE);
         }
         // INVISIBLE keeps the pin's space in the layout, while the text is emptied.
         if (TextUtils.isEmpty(item.getLocation())) {
