@@ -124,7 +124,7 @@ public enum BaseLocation implements AMapLocationListener{
     /**
      * 停止上一个定位请求
      */
-    protected void stopLocation() {
+    public void stopLocation() {
         if (aMapLocManager != null) {
             aMapLocManager.removeUpdates(this);
             aMapLocManager.destroy();

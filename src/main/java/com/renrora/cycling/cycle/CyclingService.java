@@ -382,6 +382,7 @@ public class CyclingService extends Service {
             // Wrapped because timerTask or lm may be unset if onCreate failed early.
             timerTask.cancel();
             timer.cancel();
+            BaseLocation.getInstance().stopLocation();
             lm.removeUpdates(locationListener);
         } catch (Exception e) {
 

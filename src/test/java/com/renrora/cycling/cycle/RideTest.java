@@ -76,6 +76,7 @@ public class RideTest extends CycleTestCase {
         assertEquals(a.getString(R.string.activity_start_cycle_tip3), lastToast());
         relayService();
         assertTrue(service == null); // stopped
+        assertTrue(shadowLocation().getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()); // GPS let go
         com.alibaba.fastjson.JSONObject today = post("qixing/getTimesRidingInfo", me.getToken()).getJSONObject("day_info");
         assertEquals(1, today.getIntValue("num_times"));
         long metres = today.getLongValue("countmileage");
