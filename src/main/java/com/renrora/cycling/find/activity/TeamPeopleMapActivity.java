@@ -186,8 +186,11 @@ public class TeamPeopleMapActivity extends BaseMapActivity implements LocationSo
 
     @Override
     public void activate(LocationSource.OnLocationChangedListener listener) {
+        mLocationListener = listener;
         BaseLocation.getInstance().startNetworkLocation(locationCallback, -1);
     }
+
+    LocationSource.OnLocationChangedListener mLocationListener;
 
     @Override
     public void deactivate() {
@@ -206,6 +209,9 @@ public class TeamPeopleMapActivity extends BaseMapActivity implements LocationSo
             final LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             // getData reads this value when it zooms the map.
             mLocation = latLng;
+            if (mLocationListener != null) {
+                mLocationListener.onLocationChanged(aMapLocation);
+            }
             if (markerOption == null) {
                 markerOption = new MarkerOptions()
                         .title("")
