@@ -66,6 +66,17 @@ public class RankTest extends CycleTestCase {
         rowOf(city, "远骑").performClick();
         FriendDetailActivity detail = waitForStarted(FriendDetailActivity.class);
         assertEquals(far.getId(), detail.getIntent().getStringExtra("friend_id"));
+
+        // re-created (as on rotation), the friends tab still lists friends only
+        org.robolectric.android.controller.ActivityController<MainActivity> c =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.btn_rank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        final View again = c.get().findViewById(R.id.viewpager);
+        waitFor(() -> lists(again, "小明") == 2);
+        assertEquals(1, lists(again, "远骑"));
     }
 
     static ListView listWith(View root, String text) {

@@ -39,18 +39,24 @@ public class RankSubCityFragment extends BaseFragment {
     }
 
     /**
-     * Android re-creates fragments with the no-argument constructor, so a type set here reverts to
-     * "city" after re-creation.
+     * Android re-creates fragments with the no-argument constructor, so the type also goes into the
+     * arguments, which onCreateView reads back after re-creation.
      */
     public RankSubCityFragment(String type) {
         super();
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_rank_sub, container, false);
         ButterKnife.inject(this, view);
+        if (getArguments() != null) {
+            type = getArguments().getString("type", type);
+        }
 
 
         return view;
