@@ -3,8 +3,11 @@ package com.renrora.cycling;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.LocationManagerProxy;
 import com.renrora.cycling.api.BaseApi;
 import com.renrora.cycling.base.ZwyCameraActicity;
 import com.renrora.cycling.guide.LoginActivity;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,6 +68,34 @@ public abstract class AppTestCase {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString(BaseApi.SERVER_META, serverUrl);
+    }
+
+    @Before
+    public void freshLocation() {
+        // the location stand-in is a process singleton: let it bind to this test's application
+        LocationManagerProxy.getInstance(RuntimeEnvironment.getApplication()).destroy();
+        shadowLocation().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowLocation().setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    protected static ShadowLocationManager shadowLocation() {
+        return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    private static long fixTime = System.currentTimeMillis();
+
+    /** A fix on a provider ("gps" or "network"), delivered on the main looper. */
+    protected static void fix(String provider, double lat, double lng, double altitude, float speed) {
+        Location l = new Location(provider);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAltitude(altitude);
+        l.setSpeed(speed);
+        fixTime += 1000; // fixes a second apart, past the requests' minimum interval
+        l.setTime(fixTime);
+        l.setElapsedRealtimeNanos(fixTime * 1000000L);
+        shadowLocation().simulateLocation(l);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After

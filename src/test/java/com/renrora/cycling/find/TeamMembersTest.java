@@ -3,11 +3,8 @@ package com.renrora.cycling.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Point;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.renrora.cycling.R;
@@ -82,9 +78,6 @@ public class TeamMembersTest extends FindTestCase {
         TeamPeopleActivity people = open(TeamPeopleActivity.class, "motorcade_id", id);
         ListView members = (ListView) people.findViewById(R.id.listview);
         waitRows(members, 2);
-        LocationManagerProxy.getInstance(people).destroy(); // the location stand-in binds to this test's application
-        LocationManager lm = (LocationManager) people.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         click(people, R.id.btn_title_right);
         TeamPeopleMapActivity map = waitForStarted(TeamPeopleMapActivity.class);
         MapView mapView = (MapView) map.findViewById(R.id.mapview);
@@ -95,12 +88,7 @@ public class TeamMembersTest extends FindTestCase {
         assertEquals("小红", red.getTitle());
         assertEquals(39.99, red.getPosition().latitude, 1e-9);
         // my own fix also reaches the map's location layer
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(39.95);
-        here.setLongitude(116.25);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
-        idle();
+        fix(LocationManager.NETWORK_PROVIDER, 39.95, 116.25, 0, 0);
         assertEquals(39.95, mapView.getMap().getMyLocation().getLatitude(), 1e-9);
 
         Point p = mapView.getMap().getProjection().toScreenLocation(red.getPosition());
